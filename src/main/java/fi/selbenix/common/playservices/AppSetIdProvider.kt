@@ -1,0 +1,37 @@
+package fi.selbenix.common.playservices
+
+import android.content.Context
+import com.android.billingclient.api.zzo
+import com.google.android.gms.appset.AppSetIdInfo
+import com.google.android.gms.tasks.TaskExecutors
+import fi.selbenix.common.rx.UiScheduler
+import fi.selbenix.rxjava.Single
+
+object AppSetIdProvider {
+    /**
+     * Requests app set identifier.
+     *
+     * If the app set identifier cannot be retrieved for any reason, an error is not thrown but rather an empty id is
+     * returned.
+     */
+    fun appSetIdentifier(context: Context): Single<AppSetInfo> {
+        // Exceptions thrown while building the request also reach onErrorReturn below, so
+        // subscribers only ever receive a value.
+        return Single.create<AppSetInfo> { emitter ->
+            val api = zzo(context, 27)
+            val result = api.appSetIdInfo
+            val onSuccess: (AppSetIdInfo) -> Unit = { info ->
+                emitter.onSuccess(AppSetInfo(info.id, info.scope))
+            }
+            result.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess)
+            // A failed task still completes with success, carrying an empty id instead of an
+            // error.
+            result.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
+                emitter.onSuccess(AppSetInfo.empty())
+            }
+        }.onErrorReturn {
+            // Never emit an error; fall back to an empty id
+            AppSetInfo.empty()
+        }.observeOn(UiScheduler.scheduler)
+    }
+}

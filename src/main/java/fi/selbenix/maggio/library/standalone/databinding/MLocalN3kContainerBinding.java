@@ -1,0 +1,128 @@
+package fi.selbenix.maggio.library.standalone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import fi.selbenix.maggio.library.news.TouchInterceptorFrameLayout;
+import fi.selbenix.maggio.library.standalone.R;
+
+import kotlinx.coroutines.JobKt;
+
+/**
+ * Typed handles to the views of the m_local_n3k_container layout with a LinearLayout root. The
+ * toolbar is exposed as its own nested binding.
+ */
+public final class MLocalN3kContainerBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MLocalNewsToolbarBinding localNewsToolbar;
+
+  @NonNull
+  public final FrameLayout mLocalNewsContent;
+
+  @NonNull
+  public final NestedScrollView mN3kContentScrollView;
+
+  @NonNull
+  public final TouchInterceptorFrameLayout mN3kContentView;
+
+  @NonNull
+  public final SwipeRefreshLayout mNewsListRefreshContainer;
+
+  private MLocalN3kContainerBinding(@NonNull LinearLayout rootView,
+      @NonNull MLocalNewsToolbarBinding localNewsToolbar, @NonNull FrameLayout mLocalNewsContent,
+      @NonNull NestedScrollView mN3kContentScrollView,
+      @NonNull TouchInterceptorFrameLayout mN3kContentView,
+      @NonNull SwipeRefreshLayout mNewsListRefreshContainer) {
+    this.rootView = rootView;
+    this.localNewsToolbar = localNewsToolbar;
+    this.mLocalNewsContent = mLocalNewsContent;
+    this.mN3kContentScrollView = mN3kContentScrollView;
+    this.mN3kContentView = mN3kContentView;
+    this.mNewsListRefreshContainer = mNewsListRefreshContainer;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MLocalN3kContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MLocalN3kContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching happens below and needs a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.m_local_n3k_container, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MLocalN3kContainerBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID first so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.local_news_toolbar;
+      View localNewsToolbar = JobKt.findChildViewById(id, rootView);
+      if (localNewsToolbar == null) {
+        break missingId;
+      }
+      // The toolbar binding is built before the remaining lookups. A view missing inside the
+      // toolbar is therefore reported by MLocalNewsToolbarBinding.bind before any later ID here is
+      // checked.
+      MLocalNewsToolbarBinding binding_localNewsToolbar = MLocalNewsToolbarBinding.bind(localNewsToolbar);
+
+      id = R.id.m_local_news_content;
+      FrameLayout mLocalNewsContent = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      if (mLocalNewsContent == null) {
+        break missingId;
+      }
+
+      id = R.id.m_n3k_content_scroll_view;
+      NestedScrollView mN3kContentScrollView = (NestedScrollView) JobKt.findChildViewById(id, rootView);
+      if (mN3kContentScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.m_n3k_content_view;
+      // A view found under this ID that is not a TouchInterceptorFrameLayout throws
+      // ClassCastException, not the missing-view error.
+      TouchInterceptorFrameLayout mN3kContentView = (TouchInterceptorFrameLayout) JobKt.findChildViewById(id,
+          rootView);
+      if (mN3kContentView == null) {
+        break missingId;
+      }
+
+      id = R.id.m_news_list_refresh_container;
+      SwipeRefreshLayout mNewsListRefreshContainer = (SwipeRefreshLayout) JobKt.findChildViewById(id,
+          rootView);
+      if (mNewsListRefreshContainer == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here.
+      return new MLocalN3kContainerBinding((LinearLayout) rootView, binding_localNewsToolbar,
+          mLocalNewsContent, mN3kContentScrollView, mN3kContentView, mNewsListRefreshContainer);
+    }
+    // id holds the first ID that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

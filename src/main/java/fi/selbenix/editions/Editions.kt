@@ -50,7 +50,7 @@ import fi.selbenix.editions.internal.service.MaggioPrivateApi
 import fi.selbenix.editions.internal.util.AdsPrivateApi
 import fi.selbenix.editions.internal.util.DataStorage
 import fi.selbenix.maggio.reader.Maggio
-import fi.selbenix.rxjava.subjects.SingleSubject
+import io.reactivex.subjects.SingleSubject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -115,8 +115,8 @@ class Editions private constructor() {
     internal lateinit var configuration: EditionsConfiguration
     private lateinit var appdataNetworking: IAppdataNetworking
 
-    private val backgroundExecutor = ExecutorPool.getCpuExecutor()
-    private val fsBackgroundExecutor = ExecutorPool.getFsExecutor()
+    private val backgroundExecutor = ExecutorPool.cpuExecutor
+    private val fsBackgroundExecutor = ExecutorPool.fsExecutor
     private val mainThreadExecutor = UiThreadExecutor
 
     internal var adManager: AdManager? = null

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import fi.selbenix.common.Log
 import fi.selbenix.common.extensions.editAndApply
 import fi.selbenix.common.rx.CurrentValueObservable
-import fi.selbenix.rxjava.subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Store for the app config [T], which is persisted as JSON in the given preferences.

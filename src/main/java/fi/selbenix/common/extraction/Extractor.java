@@ -3,8 +3,8 @@ package fi.selbenix.common.extraction;
 import fi.selbenix.common.Assertions;
 import fi.selbenix.common.Log;
 
-import io.sentry.DateUtils;
 import io.sentry.instrumentation.file.SentryFileInputStream;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
 
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -13,8 +13,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-
-import kotlin.ResultKt;
 
 import org.apache.commons.io.IOUtils;
 
@@ -128,10 +126,10 @@ public abstract class Extractor
      */
     public boolean extract(File compressedFile, File destinationDir)
     {
-        final SentryFileInputStream in;
+        final FileInputStream in;
         try
         {
-            in = ResultKt.create(new FileInputStream(compressedFile), compressedFile);
+            in = SentryFileInputStream.Factory.create(new FileInputStream(compressedFile), compressedFile);
         } catch (final IOException e)
         {
             Log.error(e);
@@ -377,7 +375,7 @@ public abstract class Extractor
                 // renameTo on one filesystem. For "a.txt" the name is "a.txt-" plus a generated
                 // part and the default ".tmp" suffix.
                 mTempFile = File.createTempFile(mDestinationFile.getName() + "-", null, parentDir);
-                mFileOutputStream = new BufferedOutputStream(DateUtils.create(new FileOutputStream(mTempFile), mTempFile), BUFFER_MAX);
+                mFileOutputStream = new BufferedOutputStream(SentryFileOutputStream.Factory.create(new FileOutputStream(mTempFile), mTempFile), BUFFER_MAX);
             } catch (IOException e)
             {
                 Log.error("Couldn't create temp file", e);

@@ -23,7 +23,7 @@ class EtagDownload(
         }
         isDownloading = true
 
-        val etag = delegate.getEtag()
+        val etag = delegate.etag
         download.setRequestHeader("If-None-Match", etag)
         download.setCanTryResume(false)
 
@@ -36,7 +36,7 @@ class EtagDownload(
 
                 if (result == Result.SUCCESS) {
                     // The stored etag changes only on success, so a 304 keeps the old one.
-                    delegate.setEtag(download.etag)
+                    delegate.etag = download.etag
                 }
 
                 if (result == Result.FAILED) {

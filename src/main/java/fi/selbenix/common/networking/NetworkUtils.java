@@ -7,7 +7,7 @@ import fi.selbenix.common.extensions.QueryKeyValuePair;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 public final class NetworkUtils {
@@ -18,10 +18,10 @@ public final class NetworkUtils {
      * in UTF-8. For example, "a" and "b" give "Basic YTpi". NO_WRAP keeps the value on one line.
      */
     public static final String encodeBasicAuthorization(String username, String password) {
-        ExceptionsKt.checkNotNullParameter(username, "username");
-        ExceptionsKt.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         byte[] bytes = (username + ":" + password).getBytes(Charsets.UTF_8);
-        ExceptionsKt.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return BASIC_AUTH_PREFIX.concat(Base64.encodeToString(bytes, Base64.NO_WRAP | Base64.URL_SAFE));
     }
 
@@ -30,7 +30,7 @@ public final class NetworkUtils {
      * [(a,1),(b,null)] gives "a=1&b", and an empty list gives "".
      */
     public static final String queryStringFromQueryParams(List<QueryKeyValuePair> queryParams) {
-        ExceptionsKt.checkNotNullParameter(queryParams, "queryParams");
+        Intrinsics.checkNotNullParameter(queryParams, "queryParams");
         StringBuilder builder = new StringBuilder();
         Iterator<QueryKeyValuePair> it = queryParams.iterator();
         while (true) {

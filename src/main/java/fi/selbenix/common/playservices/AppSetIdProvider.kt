@@ -1,11 +1,11 @@
 package fi.selbenix.common.playservices
 
 import android.content.Context
-import com.android.billingclient.api.zzo
+import com.google.android.gms.appset.AppSet
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.TaskExecutors
 import fi.selbenix.common.rx.UiScheduler
-import fi.selbenix.rxjava.Single
+import io.reactivex.Single
 
 object AppSetIdProvider {
     /**
@@ -18,7 +18,7 @@ object AppSetIdProvider {
         // Exceptions thrown while building the request also reach onErrorReturn below, so
         // subscribers only ever receive a value.
         return Single.create<AppSetInfo> { emitter ->
-            val api = zzo(context, 27)
+            val api = AppSet.getClient(context)
             val result = api.appSetIdInfo
             val onSuccess: (AppSetIdInfo) -> Unit = { info ->
                 emitter.onSuccess(AppSetInfo(info.id, info.scope))

@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 
 import fi.selbenix.common.rx.CurrentValueObservable;
-import fi.selbenix.rxjava.Single;
-import fi.selbenix.rxjava.subjects.BehaviorSubject;
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
 
-import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -40,8 +40,8 @@ public final class ProviderActivityLifecycleCurrentValueWrapper<T> implements Cu
     }
 
     public final void update(Activity activity, T value) {
-        ExceptionsKt.checkNotNullParameter(activity, "activity");
-        ExceptionsKt.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.subject.onNext(value);
 
         // Only the most recent activity is tracked, and dropping the old callbacks means that
@@ -59,18 +59,18 @@ public final class ProviderActivityLifecycleCurrentValueWrapper<T> implements Cu
     private Application.ActivityLifecycleCallbacks activityLifecycleCallbacks(final Activity activityToTrack) {
         return new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityResumed(Activity activity) {
-                ExceptionsKt.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
 
             @Override public void onActivityCreated(Activity activity, Bundle bundle) {
-                ExceptionsKt.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
 
             @Override public void onActivityDestroyed(Activity activity) {
-                ExceptionsKt.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
 
                 // Destruction of any other activity is ignored.
-                if (ExceptionsKt.areEqual(activity, activityToTrack)) {
+                if (Intrinsics.areEqual(activity, activityToTrack)) {
                     Application.ActivityLifecycleCallbacks activityLifecycleCallbacks = ProviderActivityLifecycleCurrentValueWrapper.this.activityLifecycleCallbacks;
                     if (activityLifecycleCallbacks != null) {
                         // Unregisters before resetting so no callbacks stay registered for the
@@ -82,20 +82,20 @@ public final class ProviderActivityLifecycleCurrentValueWrapper<T> implements Cu
             }
 
             @Override public void onActivityPaused(Activity activity) {
-                ExceptionsKt.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
 
             @Override public void onActivityStopped(Activity activity) {
-                ExceptionsKt.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
 
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                ExceptionsKt.checkNotNullParameter(activity, "activity");
-                ExceptionsKt.checkNotNullParameter(bundle, "outState");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(bundle, "outState");
             }
 
             @Override public void onActivityStarted(Activity activity) {
-                ExceptionsKt.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
         };
     }
@@ -103,7 +103,7 @@ public final class ProviderActivityLifecycleCurrentValueWrapper<T> implements Cu
     @Override
     public CurrentValueObservable<T> getObservable() {
         BehaviorSubject<T> behaviorSubject = this.subject;
-        ExceptionsKt.checkNotNullExpressionValue(behaviorSubject, "this.subject");
+        Intrinsics.checkNotNullExpressionValue(behaviorSubject, "this.subject");
         return new CurrentValueObservable<>(behaviorSubject);
     }
 

@@ -1,10 +1,10 @@
 package fi.selbenix.common.promise;
 
 import fi.selbenix.common.rx.CurrentValueObservable;
-import fi.selbenix.rxjava.Single;
-import fi.selbenix.rxjava.subjects.BehaviorSubject;
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
 
-import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +18,7 @@ public final class ProviderCurrentNotNullValueWrapper<T> implements CurrentValue
 
     public ProviderCurrentNotNullValueWrapper(T value) {
         super();
-        ExceptionsKt.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         update(value);
     }
 
@@ -26,14 +26,14 @@ public final class ProviderCurrentNotNullValueWrapper<T> implements CurrentValue
      * Null is rejected so the subject's value never becomes null.
      */
     public final void update(T value) {
-        ExceptionsKt.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.subject.onNext(value);
     }
 
     @Override
     public CurrentValueObservable<T> getObservable() {
         BehaviorSubject<T> behaviorSubject = this.subject;
-        ExceptionsKt.checkNotNullExpressionValue(behaviorSubject, "this.subject");
+        Intrinsics.checkNotNullExpressionValue(behaviorSubject, "this.subject");
         return new CurrentValueObservable<>(behaviorSubject);
     }
 
@@ -45,7 +45,7 @@ public final class ProviderCurrentNotNullValueWrapper<T> implements CurrentValue
     @Override
     public T getValue() {
         T value = this.subject.getValue();
-        ExceptionsKt.checkNotNullExpressionValue(value, "this.subject.value");
+        Intrinsics.checkNotNullExpressionValue(value, "this.subject.value");
         return value;
     }
 

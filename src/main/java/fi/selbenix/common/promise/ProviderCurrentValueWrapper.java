@@ -1,10 +1,10 @@
 package fi.selbenix.common.promise;
 
 import fi.selbenix.common.rx.CurrentValueObservable;
-import fi.selbenix.rxjava.Single;
-import fi.selbenix.rxjava.subjects.BehaviorSubject;
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
 
-import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -24,14 +24,14 @@ public final class ProviderCurrentValueWrapper<T> implements CurrentValueWrapper
      * Null is rejected, and each update becomes the value replayed to new subscribers.
      */
     public final void update(T value) {
-        ExceptionsKt.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.subject.onNext(value);
     }
 
     @Override
     public CurrentValueObservable<T> getObservable() {
         BehaviorSubject<T> behaviorSubject = this.subject;
-        ExceptionsKt.checkNotNullExpressionValue(behaviorSubject, "this.subject");
+        Intrinsics.checkNotNullExpressionValue(behaviorSubject, "this.subject");
         return new CurrentValueObservable<T>(behaviorSubject);
     }
 

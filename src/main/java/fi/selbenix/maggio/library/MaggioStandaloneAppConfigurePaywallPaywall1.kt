@@ -2,9 +2,9 @@ package fi.selbenix.maggio.library
 
 import fi.selbenix.maggio.library.news.NewsArticle
 import fi.selbenix.maggio.library.news.NewsArticleFeedArticle
-import fi.selbenix.rxjava.Single
-import fi.selbenix.rxjava.SingleSource
-import fi.selbenix.rxjava.functions.Function
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 internal object `MaggioStandaloneApp$configurePaywall$paywall$1` : Function1<NewsArticle, Single<NewsArticleFeedArticle>> {
     @Suppress("UNCHECKED_CAST")

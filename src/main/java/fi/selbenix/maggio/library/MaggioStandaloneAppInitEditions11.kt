@@ -4,7 +4,7 @@ import fi.selbenix.ads.AdManager
 import fi.selbenix.common.Optional
 import fi.selbenix.maggio.library.editions.EditionsStandalone
 import fi.selbenix.maggio.library.editions.EditionsTokenProvider
-import fi.selbenix.rxjava.SingleEmitter
+import io.reactivex.SingleEmitter
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -43,7 +43,7 @@ import fi.selbenix.maggio.reader.crosswords.PuzzleStore
 import fi.selbenix.maggio.reader.crosswords.PuzzleViewModel
 import fi.selbenix.richiefetch.download.ManifestDownload
 import fi.selbenix.richiefetch.manifest.Manifest
-import fi.selbenix.rxjava.SingleEmitter
+import io.reactivex.SingleEmitter
 
 import java.io.File
 

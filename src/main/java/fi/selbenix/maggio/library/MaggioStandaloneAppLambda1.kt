@@ -1,7 +1,7 @@
 package fi.selbenix.maggio.library
 
-import fi.selbenix.rxjava.SingleEmitter
-import fi.selbenix.rxjava.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * Subscribes with one of the app's emitter bodies, chosen by [id].

@@ -1,6 +1,6 @@
 package fi.selbenix.maggio.library
 
-import fi.selbenix.rxjava.functions.Function
+import io.reactivex.functions.Function
 
 /**
  * Applies [function] to the value through the body chosen by [id].

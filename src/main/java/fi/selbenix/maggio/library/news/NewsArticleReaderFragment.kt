@@ -33,7 +33,7 @@ import fi.selbenix.maggio.library.ui.manageMiniplayer
 import fi.selbenix.maggio.library.ui.setupTopBarInView
 import fi.selbenix.maggio.library.ui.titleModeFromNavigationSource
 import fi.selbenix.maggio.library.ui.config.TopBarConfig
-import fi.selbenix.rxjava.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class NewsArticleReaderFragment : Fragment() {
     private val screenTracker = ScreenTrackerHolder.screenTracker

@@ -1,0 +1,6 @@
+package fi.selbenix.common
+
+enum class Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}

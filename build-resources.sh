@@ -17,17 +17,21 @@ for aar in "$build"/aar/*.aar; do
     dir=$build/aar/$name
     if [ ! -f "$build/classes/.aar-$name" ]; then
         rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
-        if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$build/classes"; fi
+        if [ -f "$dir/classes.jar" ]; then unzip -qqo "$dir/classes.jar" -x 'META-INF/*' -d "$build/classes"; fi
         touch "$build/classes/.aar-$name"
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # aapt 10 cannot read <id> in values (the same thing as <item type="id">), nor android:lStar
         # (API 31), which core's code reads as R.styleable.ColorStateListItem_android_lStar: a local
-        # attribute of that name keeps the field, and no theme sets it.
+        # attribute of that name keeps the field, and no theme sets it. A format on an android
+        # attribute (constraintlayout's alpha, translationX/Y/Z) redefines it there: drop the format.
         rm -rf "$build/res-libs/$name" && cp -r "$dir/res" "$build/res-libs/$name"
         find "$build/res-libs/$name" -path '*/values*' -name '*.xml' -exec sed -i -E \
             -e 's#<id name="([^"]*)"[^>]*/>#<item type="id" name="\1"/>#g' \
-            -e 's#<attr name="android:lStar"[^>]*/>#<attr name="android_lStar" format="float"/>#g' {} +
+            -e 's#<attr name="android:lStar"[^>]*/>#<attr name="android_lStar" format="float"/>#g' \
+            -e 's#<attr format="[^"]*" name="(android:[^"]*)"/>#<attr name="\1"/>#g' {} +
+        # Nor an @id/ that only a later view of the layout declares (material's time picker).
+        find "$build/res-libs/$name" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
         res_args+=(-S "$build/res-libs/$name")
         packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi

@@ -21,7 +21,9 @@ import fi.selbenix.common.networking.NetworkStateProvider
 import fi.selbenix.common.rx.RxJavaUtils
 import fi.selbenix.common.rx.subscribeBy
 import fi.selbenix.common.shared.TokenProvider
-import fi.selbenix.common.utils.AndroidVersionUtils
+import fi.selbenix.common.utils.display
+import fi.selbenix.common.utils.isInternetConnectionAvailable
+import fi.selbenix.common.utils.legacyPreferences
 import fi.selbenix.common.utils.RichieErrorReporting
 import fi.selbenix.editions.internal.AppConfigUpdater
 import fi.selbenix.editions.internal.DownloadedEditionsManagerImpl
@@ -249,7 +251,7 @@ class Editions private constructor() {
             appdataNetworking = EditionsStaticProvider.appdataNetworking.get()!!
         }
 
-        preferences = AndroidVersionUtils.legacyPreferences(context)
+        preferences = legacyPreferences(context)
         issuesEtagStore = IssuesEtagStore(preferences)
         issuesHashStore = IssuesHashStore(preferences)
 
@@ -276,7 +278,7 @@ class Editions private constructor() {
         val networkStateCallback = {
             application?.getSystemService(Context.CONNECTIVITY_SERVICE)?.let { systemService ->
                 if (systemService is ConnectivityManager) {
-                    AndroidVersionUtils.isInternetConnectionAvailable(systemService)
+                    isInternetConnectionAvailable(systemService)
                 } else {
                     true
                 }
@@ -327,7 +329,7 @@ class Editions private constructor() {
         // whether the store yields a config afterwards, and all later steps run on the main scope.
         appConfigUpdater.updateAppConfig { _ ->
             Scopes.main.launch {
-                val config = appconfigStore.getAppconfig()
+                val config = appconfigStore.appconfig
 
                 // Each failure path reports false without signalling `isInitCompleted`. The
                 // `lateinit` providers assigned below then stay unset, and reading them throws
@@ -424,9 +426,9 @@ class Editions private constructor() {
                     context,
                     StorageOption.INTERNAL,
                     object : IssueDownloader.ConfigProvider {
-                        override fun dataEncryptionKey(): String = config.key
+                        override fun dataEncryptionKey(): String = config.key.orEmpty()
 
-                        override fun dataEncryptionIv(): String = config.iv
+                        override fun dataEncryptionIv(): String = config.iv.orEmpty()
 
                         override fun isDebug(): Boolean = false
 
@@ -463,7 +465,7 @@ class Editions private constructor() {
     internal fun configureMaggio(epaperAdPlacementMode: EpaperAdPlacementMode, enableCrosswords: Boolean) {
         val adManager = AdManagerHolder.adManager()
         // This throws `NullPointerException` when no display is available for the context.
-        val display = AndroidVersionUtils.display(context)!!
+        val display = display(context)!!
         Maggio.configureInstance(adManager, display, context)
         // Preplaced ads are enabled only for the `DYNAMIC` placement mode.
         MaggioPrivateApi.injectPreplacedAdsMode(

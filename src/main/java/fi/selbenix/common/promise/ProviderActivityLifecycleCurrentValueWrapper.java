@@ -118,7 +118,7 @@ public final class ProviderActivityLifecycleCurrentValueWrapper<T> implements Cu
     }
 
     @Override
-    public void last(Function1 function) {
+    public void last(Function1<? super T, kotlin.Unit> function) {
         CurrentValueWrapper.DefaultImpls.last(this, function);
     }
 

@@ -46,7 +46,7 @@ public final class ProviderCurrentValueWrapper<T> implements CurrentValueWrapper
     }
 
     @Override
-    public void last(Function1 function) {
+    public void last(Function1<? super T, kotlin.Unit> function) {
         CurrentValueWrapper.DefaultImpls.last(this, function);
     }
 

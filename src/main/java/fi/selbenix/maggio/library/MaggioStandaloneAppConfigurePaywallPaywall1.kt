@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 internal object `MaggioStandaloneApp$configurePaywall$paywall$1` : Function1<NewsArticle, Single<NewsArticleFeedArticle>> {
     @Suppress("UNCHECKED_CAST")
     public override fun invoke(article: NewsArticle): Single<NewsArticleFeedArticle> {
-        val single = Provider.newsNetworking.single
+        val single = Provider.INSTANCE.newsNetworking.single
         // Id 1 routes the mapper through applyMapper below.
         val mapper = `MaggioStandaloneApp$$ExternalSyntheticLambda3`(`MaggioStandaloneApp$configurePaywall$paywall$1$1`(article), 1)
         return single.flatMap(mapper as Function<Any?, SingleSource<NewsArticleFeedArticle>>)

@@ -73,8 +73,7 @@ internal class OnDiskEditionsProvider(
                 } catch (e: Exception) {
                     // Report folders whose names are not valid UUIDs, with a listing of their contents
                     val file = File(cacheDir, it)
-                    val contents = file.walk()
-                        .topDown()
+                    val contents = file.walkTopDown()
                         .joinToString("\n") { subit -> subit.absolutePath.removePrefix(file.absolutePath) }
                     RichieErrorReporting.sendErrorReport("Invalid UUID in issues directory", "Context", mapOf(
                         "Issues dir" to (cacheDir?.absolutePath ?: "null"),

@@ -6,7 +6,7 @@ import fi.selbenix.common.Log
 import fi.selbenix.editions.Edition
 import fi.selbenix.editions.EditionsProduct
 import fi.selbenix.editions.Paginator
-import fi.selbenix.richiesqlite3.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteDatabase
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -10,3 +10,10 @@ fun typeface(fontName: String, default: Typeface = Typeface.DEFAULT): Typeface {
             Typeface.createFromFile(it)
         } ?: default
 }
+
+/**
+ * Holds the downloaded asset pack, or null while there is none.
+ */
+object AssetPackHolder {
+    var assetPack: AssetPack? = null
+}

@@ -2,7 +2,7 @@ package fi.selbenix.maggio.library.editions
 
 import android.content.Context
 import fi.selbenix.common.Scopes
-import fi.selbenix.common.utils.AndroidVersionUtils
+import fi.selbenix.common.utils.legacyPreferences
 import fi.selbenix.common.utils.RichieErrorReporting
 import fi.selbenix.editions.DownloadedEditionsProvider
 import fi.selbenix.editions.Edition
@@ -33,8 +33,7 @@ class EditionTapHandler(
             )
             // Logs the stored zoom factor, or 1.0 when none is saved.
             RichieErrorReporting.addBreadcrumb(
-              "Zoom factor: ${AndroidVersionUtils
-                .legacyPreferences(context)
+              "Zoom factor: ${legacyPreferences(context)
                 .getFloat(
                   "fi.selbenix.maggio.library.UserProfile.ZOOM_FACTOR",
                   1.0f,

@@ -8,7 +8,7 @@ import fi.selbenix.maggio.library.standalone.R
 import fi.selbenix.maggio.library.ui.NavigationSource
 
 internal suspend fun NewsArticleFragment.openLinkClicked(url: String, context: Context, view: View) {
-            val universalLinkOpener = Provider.universalLinkOpener.value
+            val universalLinkOpener = Provider.INSTANCE.universalLinkOpener.value
             // Without a universal link opener every link goes straight to an intent, and the
             // loading indicator is never shown.
             if (universalLinkOpener == null) {

@@ -16,7 +16,7 @@ internal fun NewsArticleFragment.onPaywallViewModelLoaded(article: NewsArticle, 
     } else {
         eventListener.onNavigatedToPageWithOverlay(article)
     }
-    Provider.newsNetworking.last { newsNetworking ->
+    Provider.INSTANCE.newsNetworking.last { newsNetworking ->
         onNewsNetworkingAvailable(newsNetworking, article)
     }
     // Later navigation is attributed to this article, and the recorded access request is cleared.

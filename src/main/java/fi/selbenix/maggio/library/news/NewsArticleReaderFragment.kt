@@ -45,7 +45,7 @@ class NewsArticleReaderFragment : Fragment() {
     private var userProfile: UserProfile? = null
 
     internal val savedArticlesService =
-        Provider.savedArticlesService.get()?.value
+        Provider.INSTANCE.savedArticlesService.get()?.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +109,7 @@ class NewsArticleReaderFragment : Fragment() {
                 paymeterConsumed = controller.paywallController.paywall?.paymeterConsumedByArticle(article) ?: false,
             )
 
-            Provider.fragmentPresenter.last { it.popFragment() }
+            Provider.INSTANCE.fragmentPresenter.last { it.popFragment() }
         }
 
         // A close from the paywall goes through the same path as a tap on close, so the same
@@ -184,7 +184,7 @@ class NewsArticleReaderFragment : Fragment() {
                 return false
             }
             val fragment = createFragment(article, newsArticlesDisplayConfiguration, section, navigationSource)
-            Provider.fragmentPresenter.last { it.pushFragment(fragment) }
+            Provider.INSTANCE.fragmentPresenter.last { it.pushFragment(fragment, fragment.javaClass.name) }
             return true
         }
 
@@ -210,7 +210,7 @@ class NewsArticleReaderFragment : Fragment() {
                 emptyMap(),
             )
 
-            Provider.newsNetworking.last { newsNetworking ->
+            Provider.INSTANCE.newsNetworking.last { newsNetworking ->
                 newsNetworking.articleFeedArticle(article)
                     .subscribeBy(
                         onError = { error ->
@@ -352,7 +352,7 @@ class NewsArticleReaderFragment : Fragment() {
             // the article open.
             if (newsAccessConfig is NewsAccessConfig.Version1) {
                 val openAccess =
-                    NewsAccessV1ArticleHelpers.hasV1ArticleOpenAccess(
+                    NewsAccessV1ArticleHelpers.INSTANCE.hasV1ArticleOpenAccess(
                         article,
                         paywallContext.newsAccess,
                         paywallContext.newsPaywall,

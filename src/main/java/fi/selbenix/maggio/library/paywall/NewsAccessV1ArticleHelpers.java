@@ -7,7 +7,7 @@ import fi.selbenix.maggio.library.news.NewsArticle;
 import fi.selbenix.maggio.library.news.analytics.PaywallAnalyticsHelperKt;
 import fi.selbenix.maggio.library.ui.NavigationSource;
 
-import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton that decides how an article opens under a version 1 access config. It keeps
@@ -27,11 +27,11 @@ public final class NewsAccessV1ArticleHelpers {
                                                             NewsPaywall paywall, NewsAccessConfig.Version1 accessConfig,
                                                             NavigationSource navigationSource, String section) {
 
-        ExceptionsKt.checkNotNullParameter(article, "article");
-        ExceptionsKt.checkNotNullParameter(newsAccess, "newsAccess");
-        ExceptionsKt.checkNotNullParameter(accessConfig, "accessConfig");
-        ExceptionsKt.checkNotNullParameter(navigationSource, "navigationSource");
-        ExceptionsKt.checkNotNullParameter(section, "section");
+        Intrinsics.checkNotNullParameter(article, "article");
+        Intrinsics.checkNotNullParameter(newsAccess, "newsAccess");
+        Intrinsics.checkNotNullParameter(accessConfig, "accessConfig");
+        Intrinsics.checkNotNullParameter(navigationSource, "navigationSource");
+        Intrinsics.checkNotNullParameter(section, "section");
 
         final NewsArticleAccessState newsArticleAccessState = paywall != null
                 ? paywall.v1AccessStateForArticle(article, accessConfig)

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import fi.selbenix.common.Log;
 
-import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public final class PaywallJavascriptInterface {
     private final Listener listener;
 
     public PaywallJavascriptInterface(Listener listener) {
-        ExceptionsKt.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         this.handler = new Handler(Looper.getMainLooper());
     }
@@ -40,30 +40,30 @@ public final class PaywallJavascriptInterface {
      */
     @JavascriptInterface
     public final void postMessage(String json) {
-        ExceptionsKt.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         try {
             JSONObject jsonObj = new JSONObject(json);
             Object name = jsonObj.get("name");
-            if (ExceptionsKt.areEqual(name, "did_sign_in")) {
+            if (Intrinsics.areEqual(name, "did_sign_in")) {
                 JSONObject payload = jsonObj.getJSONObject("payload");
                 String email = payload.getString("email");
                 String userId = payload.getString("userID");
                 String userToken = payload.getString("userToken");
 
                 handler.post(() -> {
-                    ExceptionsKt.checkNotNullExpressionValue(email, "email");
-                    ExceptionsKt.checkNotNullExpressionValue(userId, "userId");
-                    ExceptionsKt.checkNotNullExpressionValue(userToken, "userToken");
+                    Intrinsics.checkNotNullExpressionValue(email, "email");
+                    Intrinsics.checkNotNullExpressionValue(userId, "userId");
+                    Intrinsics.checkNotNullExpressionValue(userToken, "userToken");
                     listener.onSignIn(email, userId, userToken);
                 });
-            } else if (ExceptionsKt.areEqual(name, "purchase_iap")) {
+            } else if (Intrinsics.areEqual(name, "purchase_iap")) {
                 // For this message the payload is a plain string, not an object.
                 String productIdentifier = jsonObj.getString("payload");
                 handler.post(() -> {
-                    ExceptionsKt.checkNotNullExpressionValue(productIdentifier, "productIdentifier");
+                    Intrinsics.checkNotNullExpressionValue(productIdentifier, "productIdentifier");
                     listener.onStartPurchase(productIdentifier);
                 });
-            } else if (ExceptionsKt.areEqual(name, "restore_purchases")) {
+            } else if (Intrinsics.areEqual(name, "restore_purchases")) {
                 handler.post(listener::onRestorePurchases);
             } else {
                 // Unknown names are logged together with the whole message and otherwise ignored.

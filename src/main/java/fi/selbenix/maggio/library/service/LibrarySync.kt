@@ -10,7 +10,7 @@ import fi.selbenix.common.interfaces.Cancelable
 import fi.selbenix.common.rx.error
 import fi.selbenix.common.rx.success
 import fi.selbenix.common.urldownload.URLDownload
-import fi.selbenix.common.utils.AndroidVersionUtils
+import fi.selbenix.common.utils.legacyPreferences
 import fi.selbenix.editions.internal.catalog.IssueCatalog
 import fi.selbenix.editions.internal.io.DistributionServiceHelper
 import fi.selbenix.editions.internal.model.IssuesEtagStore
@@ -169,7 +169,7 @@ class LibrarySync(
 
             try {
                 val etag = issuesEtagStore.etag
-                val preferences = AndroidVersionUtils.legacyPreferences(context)
+                val preferences = legacyPreferences(context)
                 Log.debug("status is: $status")
                 when (status) {
                     200 -> { // success

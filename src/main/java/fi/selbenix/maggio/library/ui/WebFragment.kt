@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import fi.selbenix.ads.WebViewWrapper
 import fi.selbenix.ads.WebViewWrapperFactory
 import fi.selbenix.common.Log
-import fi.selbenix.common.utils.AndroidVersionUtils
+import fi.selbenix.common.utils.mainLooperHandler
 import fi.selbenix.common.utils.postDelayed
 import fi.selbenix.googleads.registerWebViewForGoogleAds
 import fi.selbenix.maggio.library.Dependencies
@@ -44,7 +44,7 @@ class WebFragment : Fragment(), TabConfigEquality, ScrollableFragment, LoginStat
     internal val mediaUploadHelper: WebViewMediaUploadHelper = WebViewMediaUploadHelper(this)
 
     private fun decorateUrlIfNeeded(url: String): String {
-        val token = (Provider.loginStateProvider.get() as? LoginStateProvider)
+        val token = (Provider.INSTANCE.loginStateProvider.get() as? LoginStateProvider)
             ?.getCurrentToken()
             ?.takeUnless { urlContentTokenFragmentKey == null }
         return if (token == null) {
@@ -59,7 +59,7 @@ class WebFragment : Fragment(), TabConfigEquality, ScrollableFragment, LoginStat
         // makes the web view navigate again even if only the fragment changed. Otherwise the login
         // token could change without a page reload.
         webViewWrapper?.loadUrl("about:blank")
-        AndroidVersionUtils.mainLooperHandler().postDelayed(0L) { webViewWrapper?.loadUrl(decoratedUrl) }
+        mainLooperHandler().postDelayed(0L) { webViewWrapper?.loadUrl(decoratedUrl) }
     }
 
     private fun loadUrl() {
@@ -99,7 +99,7 @@ class WebFragment : Fragment(), TabConfigEquality, ScrollableFragment, LoginStat
 
         // The listener added here is removed in onDestroy. Each login change reloads the content
         // so the token fragment stays current.
-        Provider.loginStateProvider.get { it.addLoginStateListener(this) }
+        Provider.INSTANCE.loginStateProvider.get { it.addLoginStateListener(this) }
     }
 
     override fun onCreateView(
@@ -122,7 +122,7 @@ class WebFragment : Fragment(), TabConfigEquality, ScrollableFragment, LoginStat
                     // The web view keeps its own navigation only if the universal link opener is
                     // available and reports the URL as handled. Otherwise false is returned and
                     // the page loads normally.
-                    val publicationSelectionHandled = Provider.universalLinkOpener.value?.let {
+                    val publicationSelectionHandled = Provider.INSTANCE.universalLinkOpener.value?.let {
                         Log.info("Trying to open URL from URL based section front: $url")
                         it.tryToOpenUniversalLink(
                             url,
@@ -162,7 +162,7 @@ class WebFragment : Fragment(), TabConfigEquality, ScrollableFragment, LoginStat
 
     override fun onDestroy() {
         super.onDestroy()
-        Provider.loginStateProvider.get { it.removeLoginStateListener(this) }
+        Provider.INSTANCE.loginStateProvider.get { it.removeLoginStateListener(this) }
         // The wrapper lives until onDestroy rather than onDestroyView, so a login change after the
         // view is gone can still load into it.
         webViewWrapper?.dispose()

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bookmark_cell layout, whose root is a LinearLayout.
@@ -88,31 +88,31 @@ public final class BookmarkCellBinding implements ViewBinding {
       // The id is set before each lookup, so the exception below names the view that was not
       // found.
       id = R.id.m_image;
-      ImageView mImage = JobKt.findChildViewById(R.id.m_image, rootView);
+      ImageView mImage = ViewBindings.findChildViewById(rootView, R.id.m_image);
       if (mImage == null) {
         break missingId;
       }
 
       id = R.id.m_info_area;
-      RelativeLayout mInfoArea = JobKt.findChildViewById(R.id.m_info_area, rootView);
+      RelativeLayout mInfoArea = ViewBindings.findChildViewById(rootView, R.id.m_info_area);
       if (mInfoArea == null) {
         break missingId;
       }
 
       id = R.id.m_name;
-      TextView mName = JobKt.findChildViewById(R.id.m_name, rootView);
+      TextView mName = ViewBindings.findChildViewById(rootView, R.id.m_name);
       if (mName == null) {
         break missingId;
       }
 
       id = R.id.m_progress_text;
-      TextView mProgressText = JobKt.findChildViewById(R.id.m_progress_text, rootView);
+      TextView mProgressText = ViewBindings.findChildViewById(rootView, R.id.m_progress_text);
       if (mProgressText == null) {
         break missingId;
       }
 
       id = R.id.m_selected_issue_overlay;
-      LinearLayout mSelectedIssueOverlay = JobKt.findChildViewById(R.id.m_selected_issue_overlay, rootView);
+      LinearLayout mSelectedIssueOverlay = ViewBindings.findChildViewById(rootView, R.id.m_selected_issue_overlay);
       if (mSelectedIssueOverlay == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the editions_latest_edition_view layout. The divider is the only optional view.
@@ -87,9 +87,9 @@ public final class EditionsLatestEditionViewBinding implements ViewBinding {
     int id;
     missingId: {
       // No null check: a missing divider is stored as null instead of failing the bind.
-      View divider = JobKt.findChildViewById(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
 
-      FrameLayout issueLoadingProgress = JobKt.findChildViewById(R.id.issue_loading_progress, rootView);
+      FrameLayout issueLoadingProgress = ViewBindings.findChildViewById(rootView, R.id.issue_loading_progress);
       if (issueLoadingProgress == null) {
         // Here the id is set only on failure, just before the break, unlike lookups that set it
         // first.
@@ -97,25 +97,25 @@ public final class EditionsLatestEditionViewBinding implements ViewBinding {
         break missingId;
       }
 
-      ImageView latestEditionCover = JobKt.findChildViewById(R.id.latest_edition_cover, rootView);
+      ImageView latestEditionCover = ViewBindings.findChildViewById(rootView, R.id.latest_edition_cover);
       if (latestEditionCover == null) {
         id = R.id.latest_edition_cover;
         break missingId;
       }
 
-      TextView latestEditionDescription = JobKt.findChildViewById(R.id.latest_edition_description, rootView);
+      TextView latestEditionDescription = ViewBindings.findChildViewById(rootView, R.id.latest_edition_description);
       if (latestEditionDescription == null) {
         id = R.id.latest_edition_description;
         break missingId;
       }
 
-      Button latestEditionDownloadReadButton = JobKt.findChildViewById(R.id.latest_edition_download_read_button, rootView);
+      Button latestEditionDownloadReadButton = ViewBindings.findChildViewById(rootView, R.id.latest_edition_download_read_button);
       if (latestEditionDownloadReadButton == null) {
         id = R.id.latest_edition_download_read_button;
         break missingId;
       }
 
-      TextView latestEditionTitle = JobKt.findChildViewById(R.id.latest_edition_title, rootView);
+      TextView latestEditionTitle = ViewBindings.findChildViewById(rootView, R.id.latest_edition_title);
       if (latestEditionTitle == null) {
         id = R.id.latest_edition_title;
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_downloaded_editions, whose root is a FrameLayout. The included toolbar gets its
@@ -69,13 +69,13 @@ public final class FragmentDownloadedEditionsBinding implements ViewBinding {
     int id;
     missingId: {
       // Looks up the platform id android.R.id.empty, not an app id.
-      TextView empty = JobKt.findChildViewById(android.R.id.empty, rootView);
+      TextView empty = ViewBindings.findChildViewById(rootView, android.R.id.empty);
       if (empty == null) {
         id = android.R.id.empty;
         break missingId;
       }
 
-      View mDeleteItemsToolbar = JobKt.findChildViewById(R.id.m_delete_items_toolbar, rootView);
+      View mDeleteItemsToolbar = ViewBindings.findChildViewById(rootView, R.id.m_delete_items_toolbar);
       if (mDeleteItemsToolbar == null) {
         id = R.id.m_delete_items_toolbar;
         break missingId;
@@ -84,7 +84,7 @@ public final class FragmentDownloadedEditionsBinding implements ViewBinding {
       // recycler_view is checked.
       MDeleteItemsToolbarBinding binding_mDeleteItemsToolbar = MDeleteItemsToolbarBinding.bind(mDeleteItemsToolbar);
 
-      RecyclerView recyclerView = JobKt.findChildViewById(R.id.recycler_view, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         id = R.id.recycler_view;
         break missingId;

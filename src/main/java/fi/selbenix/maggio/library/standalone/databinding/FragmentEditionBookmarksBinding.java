@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_edition_bookmarks, whose root is a FrameLayout. It has the same view set as the
@@ -69,13 +69,13 @@ public final class FragmentEditionBookmarksBinding implements ViewBinding {
     int id;
     missingId: {
       // The empty-state text uses the platform id android.R.id.empty.
-      TextView empty = JobKt.findChildViewById(android.R.id.empty, rootView);
+      TextView empty = ViewBindings.findChildViewById(rootView, android.R.id.empty);
       if (empty == null) {
         id = android.R.id.empty;
         break missingId;
       }
 
-      View mDeleteItemsToolbar = JobKt.findChildViewById(R.id.m_delete_items_toolbar, rootView);
+      View mDeleteItemsToolbar = ViewBindings.findChildViewById(rootView, R.id.m_delete_items_toolbar);
       if (mDeleteItemsToolbar == null) {
         id = R.id.m_delete_items_toolbar;
         break missingId;
@@ -84,7 +84,7 @@ public final class FragmentEditionBookmarksBinding implements ViewBinding {
       // in that case.
       MDeleteItemsToolbarBinding binding_mDeleteItemsToolbar = MDeleteItemsToolbarBinding.bind(mDeleteItemsToolbar);
 
-      RecyclerView recyclerView = JobKt.findChildViewById(R.id.recycler_view, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         id = R.id.recycler_view;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_editions_springboard, whose root is a FrameLayout holding a single required list.
@@ -58,7 +58,7 @@ public final class FragmentEditionsSpringboardBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required view; without it the bind fails.
-      RecyclerView recyclerView = JobKt.findChildViewById(R.id.recycler_view, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         id = R.id.recycler_view;
         break missingId;

@@ -14,7 +14,7 @@ import fi.selbenix.maggio.library.standalone.R;
 import fi.selbenix.maggio.library.ui.editions.latesteditions.LatestEditionsView;
 import fi.selbenix.maggio.library.ui.view.SwipeRefreshLayoutScrollViewWrapper;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_latest_editions, looked up once in bind so
@@ -118,57 +118,57 @@ public final class FragmentLatestEditionsBinding {
     missingId: {
       id = R.id.m_latest_issues_scroll_view;
       NestedScrollView mLatestIssuesScrollView =
-          (NestedScrollView) JobKt.findChildViewById(id, rootView);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mLatestIssuesScrollView == null) {
         break missingId;
       }
 
       id = R.id.main_issues_card_view;
-      FrameLayout mainIssuesCardView = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mainIssuesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainIssuesCardView == null) {
         break missingId;
       }
 
       id = R.id.main_issues_view;
-      LatestEditionsView mainIssuesView = (LatestEditionsView) JobKt.findChildViewById(id, rootView);
+      LatestEditionsView mainIssuesView = (LatestEditionsView) ViewBindings.findChildViewById(rootView, id);
       if (mainIssuesView == null) {
         break missingId;
       }
 
       id = R.id.secondary_date_issues_card_view;
-      FrameLayout secondaryDateIssuesCardView = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout secondaryDateIssuesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryDateIssuesCardView == null) {
         break missingId;
       }
 
       id = R.id.secondary_date_issues_title;
-      TextView secondaryDateIssuesTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView secondaryDateIssuesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryDateIssuesTitle == null) {
         break missingId;
       }
 
       id = R.id.secondary_date_issues_view;
       LatestEditionsView secondaryDateIssuesView =
-          (LatestEditionsView) JobKt.findChildViewById(id, rootView);
+          (LatestEditionsView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryDateIssuesView == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_card_view;
-      FrameLayout secondaryIssuesCardView = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout secondaryIssuesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesCardView == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_title;
-      TextView secondaryIssuesTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView secondaryIssuesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesTitle == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_view;
       LatestEditionsView secondaryIssuesView =
-          (LatestEditionsView) JobKt.findChildViewById(id, rootView);
+          (LatestEditionsView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of m_activity_details. When built through inflate, the root
@@ -122,80 +122,80 @@ public final class MActivityDetailsBinding {
     int id;
     missingId: {
       id = R.id.container_view;
-      ScrollView containerView = (ScrollView) JobKt.findChildViewById(id, rootView);
+      ScrollView containerView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (containerView == null) {
         break missingId;
       }
 
       id = R.id.m_image;
-      ImageView mImage = (ImageView) JobKt.findChildViewById(id, rootView);
+      ImageView mImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mImage == null) {
         break missingId;
       }
 
       id = R.id.m_issue_view;
-      LinearLayout mIssueView = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout mIssueView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mIssueView == null) {
         break missingId;
       }
 
       id = R.id.m_name;
-      TextView mName = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mName == null) {
         break missingId;
       }
 
       id = R.id.m_view_detail_busy_view;
-      FrameLayout mViewDetailBusyView = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mViewDetailBusyView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mViewDetailBusyView == null) {
         break missingId;
       }
 
       id = R.id.m_view_detail_description_text;
-      TextView mViewDetailDescriptionText = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mViewDetailDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mViewDetailDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.m_view_detail_purchases_description_text;
       TextView mViewDetailPurchasesDescriptionText =
-          (TextView) JobKt.findChildViewById(id, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mViewDetailPurchasesDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.purchases_card_view;
-      FrameLayout purchasesCardView = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout purchasesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (purchasesCardView == null) {
         break missingId;
       }
 
       id = R.id.purchases_layout;
-      LinearLayout purchasesLayout = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout purchasesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (purchasesLayout == null) {
         break missingId;
       }
 
       id = R.id.purchases_title;
-      TextView purchasesTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView purchasesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purchasesTitle == null) {
         break missingId;
       }
 
       id = R.id.sign_in_button;
-      Button signInButton = (Button) JobKt.findChildViewById(id, rootView);
+      Button signInButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.sign_in_card_view;
-      FrameLayout signInCardView = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout signInCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (signInCardView == null) {
         break missingId;
       }
 
       id = R.id.sign_in_title;
-      TextView signInTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView signInTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signInTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to the single text view of m_activity_legal_information, with a
@@ -58,7 +58,7 @@ public final class MActivityLegalInformationBinding {
     int id;
     missingId: {
       id = R.id.legalInformationTextView;
-      TextView legalInformationTextView = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView legalInformationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legalInformationTextView == null) {
         break missingId;
       }

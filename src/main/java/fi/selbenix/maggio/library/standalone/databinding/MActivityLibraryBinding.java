@@ -14,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the four views of m_activity_library, rooted at a CoordinatorLayout.
@@ -78,26 +78,26 @@ public final class MActivityLibraryBinding {
     missingId: {
       id = R.id.m_bottom_navigation_bar;
       BottomNavigationView mBottomNavigationBar =
-          (BottomNavigationView) JobKt.findChildViewById(id, rootView);
+          (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (mBottomNavigationBar == null) {
         break missingId;
       }
 
       id = R.id.m_library_content_view;
-      FrameLayout mLibraryContentView = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mLibraryContentView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mLibraryContentView == null) {
         break missingId;
       }
 
       id = R.id.m_library_fragment_container;
-      FrameLayout mLibraryFragmentContainer = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mLibraryFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mLibraryFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.m_remote_data_loading_indicator;
       SwipeRefreshLayout mRemoteDataLoadingIndicator =
-          (SwipeRefreshLayout) JobKt.findChildViewById(id, rootView);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRemoteDataLoadingIndicator == null) {
         break missingId;
       }

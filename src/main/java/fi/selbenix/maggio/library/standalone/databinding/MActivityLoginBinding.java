@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views in R.layout.m_activity_login. Every one is required, so a
@@ -147,97 +147,97 @@ public final class MActivityLoginBinding {
       id = R.id.m_bottom_buttons;
       // A view found under this id but of another type makes the cast throw ClassCastException
       // instead of the missing-view error.
-      LinearLayout mBottomButtons = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout mBottomButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mBottomButtons == null) {
         break missingId;
       }
 
       id = R.id.m_email;
-      AppCompatEditText mEmail = (AppCompatEditText) JobKt.findChildViewById(id, rootView);
+      AppCompatEditText mEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (mEmail == null) {
         break missingId;
       }
 
       id = R.id.m_field3;
-      AppCompatEditText mField3 = (AppCompatEditText) JobKt.findChildViewById(id, rootView);
+      AppCompatEditText mField3 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (mField3 == null) {
         break missingId;
       }
 
       id = R.id.m_field4;
-      AppCompatEditText mField4 = (AppCompatEditText) JobKt.findChildViewById(id, rootView);
+      AppCompatEditText mField4 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (mField4 == null) {
         break missingId;
       }
 
       id = R.id.m_field5;
-      AppCompatEditText mField5 = (AppCompatEditText) JobKt.findChildViewById(id, rootView);
+      AppCompatEditText mField5 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (mField5 == null) {
         break missingId;
       }
 
       id = R.id.m_field6;
-      AppCompatEditText mField6 = (AppCompatEditText) JobKt.findChildViewById(id, rootView);
+      AppCompatEditText mField6 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (mField6 == null) {
         break missingId;
       }
 
       id = R.id.m_generic_information;
-      TextView mGenericInformation = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mGenericInformation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mGenericInformation == null) {
         break missingId;
       }
 
       id = R.id.m_generic_information_container;
-      LinearLayout mGenericInformationContainer = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout mGenericInformationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mGenericInformationContainer == null) {
         break missingId;
       }
 
       id = R.id.m_generic_information_title;
-      TextView mGenericInformationTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mGenericInformationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mGenericInformationTitle == null) {
         break missingId;
       }
 
       id = R.id.m_login_buttons_padding_view;
-      Space mLoginButtonsPaddingView = (Space) JobKt.findChildViewById(id, rootView);
+      Space mLoginButtonsPaddingView = (Space) ViewBindings.findChildViewById(rootView, id);
       if (mLoginButtonsPaddingView == null) {
         break missingId;
       }
 
       id = R.id.m_login_form;
-      ScrollView mLoginForm = (ScrollView) JobKt.findChildViewById(id, rootView);
+      ScrollView mLoginForm = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mLoginForm == null) {
         break missingId;
       }
 
       id = R.id.m_login_progress;
-      LinearLayout mLoginProgress = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout mLoginProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mLoginProgress == null) {
         break missingId;
       }
 
       id = R.id.m_login_progress_text;
-      TextView mLoginProgressText = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mLoginProgressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mLoginProgressText == null) {
         break missingId;
       }
 
       id = R.id.m_password;
-      AppCompatEditText mPassword = (AppCompatEditText) JobKt.findChildViewById(id, rootView);
+      AppCompatEditText mPassword = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (mPassword == null) {
         break missingId;
       }
 
       id = R.id.m_title;
-      TextView mTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;
       }
 
       id = R.id.m_top_buttons;
-      LinearLayout mTopButtons = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout mTopButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTopButtons == null) {
         break missingId;
       }

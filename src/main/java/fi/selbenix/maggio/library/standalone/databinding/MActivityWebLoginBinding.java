@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.m_activity_web_login, whose only required child is the web view.
@@ -62,7 +62,7 @@ public final class MActivityWebLoginBinding {
   public static MActivityWebLoginBinding bind(@NonNull View rootView) {
     // With a single required view, the check is inline rather than in a labeled block.
     int id = R.id.login_web_view;
-    WebView loginWebView = (WebView) JobKt.findChildViewById(id, rootView);
+    WebView loginWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
     if (loginWebView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.m_articles_top_bar_content. mArticlesTopBarContainer and rootView are the
@@ -92,25 +92,25 @@ public final class MArticlesTopBarContentBinding {
 
       id = R.id.m_articles_top_scroll_bar_back_button;
       // A view under this id that is not an ImageButton fails the cast with ClassCastException.
-      ImageButton mArticlesTopScrollBarBackButton = (ImageButton) JobKt.findChildViewById(id, rootView);
+      ImageButton mArticlesTopScrollBarBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mArticlesTopScrollBarBackButton == null) {
         break missingId;
       }
 
       id = R.id.m_articles_top_scroll_bar_close_button;
-      Button mArticlesTopScrollBarCloseButton = (Button) JobKt.findChildViewById(id, rootView);
+      Button mArticlesTopScrollBarCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mArticlesTopScrollBarCloseButton == null) {
         break missingId;
       }
 
       id = R.id.m_articles_top_scroll_bar_share_article_button;
-      ImageButton mArticlesTopScrollBarShareArticleButton = (ImageButton) JobKt.findChildViewById(id, rootView);
+      ImageButton mArticlesTopScrollBarShareArticleButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mArticlesTopScrollBarShareArticleButton == null) {
         break missingId;
       }
 
       id = R.id.m_articles_top_scroll_bar_title;
-      TextView mArticlesTopScrollBarTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mArticlesTopScrollBarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mArticlesTopScrollBarTitle == null) {
         break missingId;
       }

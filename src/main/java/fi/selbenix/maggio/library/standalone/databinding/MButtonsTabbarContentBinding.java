@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.m_buttons_tabbar_content. mTabbarContent is the root layout, and the other
@@ -117,61 +117,61 @@ public final class MButtonsTabbarContentBinding {
     // reported when several views are missing.
     missingId: {
       id = R.id.m_app_logo;
-      ImageView mAppLogo = (ImageView) JobKt.findChildViewById(id, rootView);
+      ImageView mAppLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mAppLogo == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_back_button;
-      ImageButton mAppbarBackButton = (ImageButton) JobKt.findChildViewById(id, rootView);
+      ImageButton mAppbarBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mAppbarBackButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_bookmark_button;
-      ImageButton mAppbarBookmarkButton = (ImageButton) JobKt.findChildViewById(id, rootView);
+      ImageButton mAppbarBookmarkButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mAppbarBookmarkButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_downloads_button;
-      ImageButton mAppbarDownloadsButton = (ImageButton) JobKt.findChildViewById(id, rootView);
+      ImageButton mAppbarDownloadsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mAppbarDownloadsButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_notifications_button;
-      ImageButton mAppbarNotificationsButton = (ImageButton) JobKt.findChildViewById(id, rootView);
+      ImageButton mAppbarNotificationsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mAppbarNotificationsButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_search_button;
-      ImageButton mAppbarSearchButton = (ImageButton) JobKt.findChildViewById(id, rootView);
+      ImageButton mAppbarSearchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mAppbarSearchButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_settings_button;
-      ImageButton mAppbarSettingsButton = (ImageButton) JobKt.findChildViewById(id, rootView);
+      ImageButton mAppbarSettingsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mAppbarSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_share_button;
-      ImageButton mAppbarShareButton = (ImageButton) JobKt.findChildViewById(id, rootView);
+      ImageButton mAppbarShareButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mAppbarShareButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_title;
-      TextView mAppbarTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mAppbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mAppbarTitle == null) {
         break missingId;
       }
 
       id = R.id.m_centered_app_logo;
-      ImageView mCenteredAppLogo = (ImageView) JobKt.findChildViewById(id, rootView);
+      ImageView mCenteredAppLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mCenteredAppLogo == null) {
         break missingId;
       }
@@ -181,7 +181,7 @@ public final class MButtonsTabbarContentBinding {
       LinearLayout mTabbarContent = (LinearLayout) rootView;
 
       id = R.id.m_top_bar_miniplayer_container;
-      LinearLayout mTopBarMiniplayerContainer = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout mTopBarMiniplayerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTopBarMiniplayerContainer == null) {
         break missingId;
       }

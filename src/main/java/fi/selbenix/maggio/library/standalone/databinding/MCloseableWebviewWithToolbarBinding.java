@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.m_closeable_webview_with_toolbar, with two required children: a close
@@ -74,13 +74,13 @@ public final class MCloseableWebviewWithToolbarBinding {
     // The close button is checked first, so if both views are missing its id is the one reported.
     missingId: {
       id = R.id.m_closeable_webview_close_button;
-      Button mCloseableWebviewCloseButton = (Button) JobKt.findChildViewById(id, rootView);
+      Button mCloseableWebviewCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mCloseableWebviewCloseButton == null) {
         break missingId;
       }
 
       id = R.id.m_closeable_webview_toolbar;
-      Toolbar mCloseableWebviewToolbar = (Toolbar) JobKt.findChildViewById(id, rootView);
+      Toolbar mCloseableWebviewToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (mCloseableWebviewToolbar == null) {
         break missingId;
       }

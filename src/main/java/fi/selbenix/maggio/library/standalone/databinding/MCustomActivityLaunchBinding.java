@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.m_custom_activity_launch. Its root is a FrameLayout, and
@@ -80,13 +80,13 @@ public final class MCustomActivityLaunchBinding {
     int id;
     missingId: {
       id = R.id.launch_activity_connection_error;
-      TextView launchActivityConnectionError = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView launchActivityConnectionError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (launchActivityConnectionError == null) {
         break missingId;
       }
 
       id = R.id.launch_activity_progress_bar;
-      ProgressBar launchActivityProgressBar = (ProgressBar) JobKt.findChildViewById(id, rootView);
+      ProgressBar launchActivityProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (launchActivityProgressBar == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class MCustomActivityLaunchBinding {
       id = R.id.m_splash_logo_image_view;
       // Must be an AppCompatImageView or a subclass. A plain ImageView under this id fails the
       // cast.
-      AppCompatImageView mSplashLogoImageView = (AppCompatImageView) JobKt.findChildViewById(id, rootView);
+      AppCompatImageView mSplashLogoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mSplashLogoImageView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the m_delete_items_toolbar layout, resolved once by bind so
@@ -101,37 +101,37 @@ public final class MDeleteItemsToolbarBinding {
 
       // Lookups run in field order and stop at the first absent view, so only that id is reported.
       id = R.id.m_toolbar_delete_items_button;
-      Button mToolbarDeleteItemsButton = (Button) JobKt.findChildViewById(id, rootView);
+      Button mToolbarDeleteItemsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsButton == null) {
         break missingId;
       }
 
       id = R.id.m_toolbar_delete_items_delete_button;
-      Button mToolbarDeleteItemsDeleteButton = (Button) JobKt.findChildViewById(id, rootView);
+      Button mToolbarDeleteItemsDeleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.m_toolbar_delete_items_done_button;
-      Button mToolbarDeleteItemsDoneButton = (Button) JobKt.findChildViewById(id, rootView);
+      Button mToolbarDeleteItemsDoneButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsDoneButton == null) {
         break missingId;
       }
 
       id = R.id.m_toolbar_delete_items_edit_active;
-      LinearLayout mToolbarDeleteItemsEditActive = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout mToolbarDeleteItemsEditActive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsEditActive == null) {
         break missingId;
       }
 
       id = R.id.m_toolbar_delete_items_edit_inactive;
-      LinearLayout mToolbarDeleteItemsEditInactive = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout mToolbarDeleteItemsEditInactive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsEditInactive == null) {
         break missingId;
       }
 
       id = R.id.m_toolbar_delete_items_select_all_button;
-      Button mToolbarDeleteItemsSelectAllButton = (Button) JobKt.findChildViewById(id, rootView);
+      Button mToolbarDeleteItemsSelectAllButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsSelectAllButton == null) {
         break missingId;
       }

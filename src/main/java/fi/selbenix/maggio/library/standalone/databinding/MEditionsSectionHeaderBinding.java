@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the indicator and title of m_editions_section_header, resolved once by bind.
@@ -68,13 +68,13 @@ public final class MEditionsSectionHeaderBinding {
     missingId: {
       // The first absent child ends the lookups and is the only one named in the exception.
       id = R.id.m_section_indicator;
-      ImageView mSectionIndicator = (ImageView) JobKt.findChildViewById(id, rootView);
+      ImageView mSectionIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mSectionIndicator == null) {
         break missingId;
       }
 
       id = R.id.m_section_title;
-      TextView mSectionTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mSectionTitle == null) {
         break missingId;
       }

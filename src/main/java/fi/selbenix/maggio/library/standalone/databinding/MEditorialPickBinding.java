@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the image and name views of m_editorial_pick, resolved once by bind.
@@ -68,13 +68,13 @@ public final class MEditorialPickBinding {
     missingId: {
       // Lookups stop at the first absent view, and only that id ends up in the exception.
       id = R.id.m_image;
-      ImageView mImage = (ImageView) JobKt.findChildViewById(id, rootView);
+      ImageView mImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mImage == null) {
         break missingId;
       }
 
       id = R.id.m_name;
-      TextView mName = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mName == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.gridlayout.widget.GridLayout;
 import fi.selbenix.maggio.library.standalone.R;
 import fi.selbenix.maggio.library.ui.view.EditorialPicksGroupView;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the grid inside m_editorial_picks_group; the root is typed as EditorialPicksGroupView, not
@@ -64,7 +64,7 @@ public final class MEditorialPicksGroupBinding {
     missingId: {
       // The grid is the only required child, so a missing grid is the only missing-view failure.
       id = R.id.m_editorial_picks_group_grid;
-      GridLayout mEditorialPicksGroupGrid = (GridLayout) JobKt.findChildViewById(id, rootView);
+      GridLayout mEditorialPicksGroupGrid = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (mEditorialPicksGroupGrid == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the empty-state text, card wrapper and grid of m_fragment_bookmarks,
@@ -74,19 +74,19 @@ public final class MFragmentBookmarksBinding {
       // This is the platform id android.R.id.empty, not one from the library's R class, so the
       // layout must use that id.
       id = android.R.id.empty;
-      TextView empty = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.m_card_view_wrapper;
-      FrameLayout mCardViewWrapper = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mCardViewWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mCardViewWrapper == null) {
         break missingId;
       }
 
       id = R.id.m_grid;
-      RecyclerView mGrid = (RecyclerView) JobKt.findChildViewById(id, rootView);
+      RecyclerView mGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mGrid == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the empty text, refresh container and list of m_fragment_editions_product,
@@ -75,7 +75,7 @@ public final class MFragmentEditionsProductBinding {
       // Lookups follow field order and stop at the first absent view, so later missing views go
       // unreported until it is present.
       id = R.id.m_empty;
-      TextView mEmpty = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mEmpty == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class MFragmentEditionsProductBinding {
       id = R.id.m_issues_refresh_container;
       // The cast assumes this id is a SwipeRefreshLayout; another view type throws
       // ClassCastException, not the missing-view error.
-      SwipeRefreshLayout mIssuesRefreshContainer = (SwipeRefreshLayout) JobKt.findChildViewById(id, rootView);
+      SwipeRefreshLayout mIssuesRefreshContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mIssuesRefreshContainer == null) {
         break missingId;
       }
 
       id = R.id.m_recycler_view;
-      RecyclerView mRecyclerView = (RecyclerView) JobKt.findChildViewById(id, rootView);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import fi.selbenix.maggio.library.standalone.R;
 import fi.selbenix.maggio.library.ui.view.LatestIssuesView;
 import fi.selbenix.maggio.library.ui.view.SwipeRefreshLayoutScrollViewWrapper;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the scroll view and the main and secondary issue cards of
@@ -105,13 +105,13 @@ public final class MFragmentLatestIssuesBinding {
       // Lookups run in field order and stop at the first absent view, so only one missing id is
       // reported per call.
       id = R.id.m_latest_issues_scroll_view;
-      NestedScrollView mLatestIssuesScrollView = (NestedScrollView) JobKt.findChildViewById(id, rootView);
+      NestedScrollView mLatestIssuesScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mLatestIssuesScrollView == null) {
         break missingId;
       }
 
       id = R.id.main_issues_card_view;
-      FrameLayout mainIssuesCardView = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mainIssuesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainIssuesCardView == null) {
         break missingId;
       }
@@ -119,25 +119,25 @@ public final class MFragmentLatestIssuesBinding {
       id = R.id.main_issues_view;
       // Both issue views must be LatestIssuesView, and the casts fail with ClassCastException if
       // the layout places another type under these ids.
-      LatestIssuesView mainIssuesView = (LatestIssuesView) JobKt.findChildViewById(id, rootView);
+      LatestIssuesView mainIssuesView = (LatestIssuesView) ViewBindings.findChildViewById(rootView, id);
       if (mainIssuesView == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_card_view;
-      FrameLayout secondaryIssuesCardView = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout secondaryIssuesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesCardView == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_title;
-      TextView secondaryIssuesTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView secondaryIssuesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesTitle == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_view;
-      LatestIssuesView secondaryIssuesView = (LatestIssuesView) JobKt.findChildViewById(id, rootView);
+      LatestIssuesView secondaryIssuesView = (LatestIssuesView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import fi.selbenix.maggio.library.news.TouchInterceptorFrameLayout;
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of m_fragment_n3k_list that callers need. They are looked up once in bind, and
@@ -62,27 +62,27 @@ public final class MFragmentN3kListBinding {
         missingId: {
             id = R.id.m_alternate_view_container;
             TouchInterceptorFrameLayout mAlternateViewContainer =
-                    (TouchInterceptorFrameLayout) JobKt.findChildViewById(id, rootView);
+                    (TouchInterceptorFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mAlternateViewContainer == null) {
                 break missingId;
             }
 
             id = R.id.m_n3k_content_scroll_view;
-            NestedScrollView mN3kContentScrollView = (NestedScrollView) JobKt.findChildViewById(id, rootView);
+            NestedScrollView mN3kContentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (mN3kContentScrollView == null) {
                 break missingId;
             }
 
             id = R.id.m_n3k_content_view;
             TouchInterceptorFrameLayout mN3kContentView =
-                    (TouchInterceptorFrameLayout) JobKt.findChildViewById(id, rootView);
+                    (TouchInterceptorFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mN3kContentView == null) {
                 break missingId;
             }
 
             id = R.id.m_news_list_refresh_container;
             SwipeRefreshLayout mNewsListRefreshContainer =
-                    (SwipeRefreshLayout) JobKt.findChildViewById(id, rootView);
+                    (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (mNewsListRefreshContainer == null) {
                 break missingId;
             }

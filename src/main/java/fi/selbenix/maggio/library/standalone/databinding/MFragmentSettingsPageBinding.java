@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of m_fragment_settings_page. Every field is non-null after bind succeeds.
@@ -59,25 +59,25 @@ public final class MFragmentSettingsPageBinding {
         // views are not checked.
         missingId: {
             id = R.id.settings_busy_view;
-            FrameLayout settingsBusyView = (FrameLayout) JobKt.findChildViewById(id, rootView);
+            FrameLayout settingsBusyView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingsBusyView == null) {
                 break missingId;
             }
 
             id = R.id.settings_close_button;
-            Button settingsCloseButton = (Button) JobKt.findChildViewById(id, rootView);
+            Button settingsCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (settingsCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.settings_recycler_view;
-            RecyclerView settingsRecyclerView = (RecyclerView) JobKt.findChildViewById(id, rootView);
+            RecyclerView settingsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (settingsRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.settings_toolbar;
-            LinearLayout settingsToolbar = (LinearLayout) JobKt.findChildViewById(id, rootView);
+            LinearLayout settingsToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingsToolbar == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single grid view of m_fragment_springboard_tabs. The field is non-null after bind.
@@ -43,7 +43,7 @@ public final class MFragmentSpringboardTabsBinding {
         // Only one view is required, so a failure here always names m_springboard_grid.
         missingId: {
             id = R.id.m_springboard_grid;
-            RecyclerView mSpringboardGrid = (RecyclerView) JobKt.findChildViewById(id, rootView);
+            RecyclerView mSpringboardGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mSpringboardGrid == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of m_issue_view. All six are required, and each is non-null once bind returns.
@@ -67,19 +67,19 @@ public final class MIssueViewBinding {
         // order: image, loading progress, name, progress, progress text, overlay.
         missingId: {
             id = R.id.m_image;
-            ImageView mImage = (ImageView) JobKt.findChildViewById(id, rootView);
+            ImageView mImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mImage == null) {
                 break missingId;
             }
 
             id = R.id.m_issue_loading_progress;
-            FrameLayout mIssueLoadingProgress = (FrameLayout) JobKt.findChildViewById(id, rootView);
+            FrameLayout mIssueLoadingProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mIssueLoadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.m_name;
-            TextView mName = (TextView) JobKt.findChildViewById(id, rootView);
+            TextView mName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mName == null) {
                 break missingId;
             }
@@ -87,19 +87,19 @@ public final class MIssueViewBinding {
             id = R.id.m_progress;
             // The cast is to the androidx ContentLoadingProgressBar. A plain ProgressBar under
             // this ID fails with a ClassCastException.
-            ContentLoadingProgressBar mProgress = (ContentLoadingProgressBar) JobKt.findChildViewById(id, rootView);
+            ContentLoadingProgressBar mProgress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (mProgress == null) {
                 break missingId;
             }
 
             id = R.id.m_progress_text;
-            TextView mProgressText = (TextView) JobKt.findChildViewById(id, rootView);
+            TextView mProgressText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mProgressText == null) {
                 break missingId;
             }
 
             id = R.id.m_selected_issue_overlay;
-            LinearLayout mSelectedIssueOverlay = (LinearLayout) JobKt.findChildViewById(id, rootView);
+            LinearLayout mSelectedIssueOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mSelectedIssueOverlay == null) {
                 break missingId;
             }

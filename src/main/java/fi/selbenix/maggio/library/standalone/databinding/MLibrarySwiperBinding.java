@@ -15,7 +15,7 @@ import fi.selbenix.maggio.library.standalone.R;
 import fi.selbenix.maggio.library.ui.CustomViewPager;
 import fi.selbenix.maggio.library.ui.tabs.SlidingTabLayout;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of m_library_swiper, whose root is a CoordinatorLayout. All four views are
@@ -61,25 +61,25 @@ public final class MLibrarySwiperBinding {
         // this order: appbar, app logo, sliding tabs, viewpager.
         missingId: {
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) JobKt.findChildViewById(id, rootView);
+            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.m_app_logo;
-            ImageView mAppLogo = (ImageView) JobKt.findChildViewById(id, rootView);
+            ImageView mAppLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mAppLogo == null) {
                 break missingId;
             }
 
             id = R.id.m_sliding_tabs;
-            SlidingTabLayout mSlidingTabs = (SlidingTabLayout) JobKt.findChildViewById(id, rootView);
+            SlidingTabLayout mSlidingTabs = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (mSlidingTabs == null) {
                 break missingId;
             }
 
             id = R.id.m_viewpager;
-            CustomViewPager mViewpager = (CustomViewPager) JobKt.findChildViewById(id, rootView);
+            CustomViewPager mViewpager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
             if (mViewpager == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import fi.selbenix.maggio.library.standalone.R;
 import fi.selbenix.maggio.library.ui.CustomViewPager;
 import fi.selbenix.maggio.library.ui.tabs.SlidingTabLayout;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the m_library_swiper_buttons layout, with a CoordinatorLayout
@@ -74,19 +74,19 @@ public final class MLibrarySwiperButtonsBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) JobKt.findChildViewById(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.m_sliding_tabs;
-      SlidingTabLayout mSlidingTabs = (SlidingTabLayout) JobKt.findChildViewById(id, rootView);
+      SlidingTabLayout mSlidingTabs = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSlidingTabs == null) {
         break missingId;
       }
 
       id = R.id.m_tabbar_content;
-      View mTabbarContent = JobKt.findChildViewById(id, rootView);
+      View mTabbarContent = ViewBindings.findChildViewById(rootView, id);
       if (mTabbarContent == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class MLibrarySwiperButtonsBinding {
       MButtonsTabbarContentBinding binding_mTabbarContent = MButtonsTabbarContentBinding.bind(mTabbarContent);
 
       id = R.id.m_viewpager;
-      CustomViewPager mViewpager = (CustomViewPager) JobKt.findChildViewById(id, rootView);
+      CustomViewPager mViewpager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (mViewpager == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import fi.selbenix.maggio.library.news.TouchInterceptorFrameLayout;
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the m_local_n3k_container layout with a LinearLayout root. The
@@ -80,7 +80,7 @@ public final class MLocalN3kContainerBinding {
     int id;
     missingId: {
       id = R.id.local_news_toolbar;
-      View localNewsToolbar = JobKt.findChildViewById(id, rootView);
+      View localNewsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (localNewsToolbar == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class MLocalN3kContainerBinding {
       MLocalNewsToolbarBinding binding_localNewsToolbar = MLocalNewsToolbarBinding.bind(localNewsToolbar);
 
       id = R.id.m_local_news_content;
-      FrameLayout mLocalNewsContent = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mLocalNewsContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mLocalNewsContent == null) {
         break missingId;
       }
 
       id = R.id.m_n3k_content_scroll_view;
-      NestedScrollView mN3kContentScrollView = (NestedScrollView) JobKt.findChildViewById(id, rootView);
+      NestedScrollView mN3kContentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mN3kContentScrollView == null) {
         break missingId;
       }
@@ -104,15 +104,15 @@ public final class MLocalN3kContainerBinding {
       id = R.id.m_n3k_content_view;
       // A view found under this ID that is not a TouchInterceptorFrameLayout throws
       // ClassCastException, not the missing-view error.
-      TouchInterceptorFrameLayout mN3kContentView = (TouchInterceptorFrameLayout) JobKt.findChildViewById(id,
-          rootView);
+      TouchInterceptorFrameLayout mN3kContentView = (TouchInterceptorFrameLayout) ViewBindings.findChildViewById(rootView,
+          id);
       if (mN3kContentView == null) {
         break missingId;
       }
 
       id = R.id.m_news_list_refresh_container;
-      SwipeRefreshLayout mNewsListRefreshContainer = (SwipeRefreshLayout) JobKt.findChildViewById(id,
-          rootView);
+      SwipeRefreshLayout mNewsListRefreshContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView,
+          id);
       if (mNewsListRefreshContainer == null) {
         break missingId;
       }

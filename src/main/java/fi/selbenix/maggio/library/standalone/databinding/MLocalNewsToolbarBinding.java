@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the m_local_news_toolbar layout. mArticlesTopBarContainer is the
@@ -71,13 +71,13 @@ public final class MLocalNewsToolbarBinding {
       RelativeLayout mArticlesTopBarContainer = (RelativeLayout) rootView;
 
       id = R.id.m_local_news_edit_button;
-      Button mLocalNewsEditButton = (Button) JobKt.findChildViewById(id, rootView);
+      Button mLocalNewsEditButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mLocalNewsEditButton == null) {
         break missingId;
       }
 
       id = R.id.m_local_news_title;
-      TextView mLocalNewsTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mLocalNewsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mLocalNewsTitle == null) {
         break missingId;
       }

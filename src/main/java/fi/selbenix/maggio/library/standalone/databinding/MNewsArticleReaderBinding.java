@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the m_news_article_reader layout with a RelativeLayout root. The
@@ -79,31 +79,31 @@ public final class MNewsArticleReaderBinding {
       id = R.id.loadContentFromLinkIndicator;
       // A view under this ID that is not a FrameLayout throws ClassCastException rather than the
       // missing-view error.
-      FrameLayout loadContentFromLinkIndicator = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout loadContentFromLinkIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadContentFromLinkIndicator == null) {
         break missingId;
       }
 
       id = R.id.m_article_container;
-      FrameLayout mArticleContainer = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mArticleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mArticleContainer == null) {
         break missingId;
       }
 
       id = R.id.m_overlay_container;
-      FrameLayout mOverlayContainer = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mOverlayContainer == null) {
         break missingId;
       }
 
       id = R.id.m_paymeter_container;
-      FrameLayout mPaymeterContainer = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mPaymeterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mPaymeterContainer == null) {
         break missingId;
       }
 
       id = R.id.m_tabbar_content;
-      View mTabbarContent = JobKt.findChildViewById(id, rootView);
+      View mTabbarContent = ViewBindings.findChildViewById(rootView, id);
       if (mTabbarContent == null) {
         break missingId;
       }

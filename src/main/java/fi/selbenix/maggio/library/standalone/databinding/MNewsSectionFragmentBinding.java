@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the m_news_section_fragment layout with a LinearLayout root and a
@@ -62,13 +62,13 @@ public final class MNewsSectionFragmentBinding {
     int id;
     missingId: {
       id = R.id.m_n3k_fragment_container;
-      FrameLayout mN3kFragmentContainer = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mN3kFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mN3kFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.m_tabbar_content;
-      View mTabbarContent = JobKt.findChildViewById(id, rootView);
+      View mTabbarContent = ViewBindings.findChildViewById(rootView, id);
       if (mTabbarContent == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import fi.selbenix.maggio.library.standalone.R;
 import fi.selbenix.maggio.library.ui.view.ToolbarScrollIndicator;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the m_news_swiper layout with a FrameLayout root. Every listed
@@ -85,19 +85,19 @@ public final class MNewsSwiperBinding {
     // NullPointerException naming it.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) JobKt.findChildViewById(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.loadContentFromLinkIndicator;
-      FrameLayout loadContentFromLinkIndicator = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout loadContentFromLinkIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadContentFromLinkIndicator == null) {
         break missingId;
       }
 
       id = R.id.m_articles_swiperview_container;
-      FrameLayout mArticlesSwiperviewContainer = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mArticlesSwiperviewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mArticlesSwiperviewContainer == null) {
         break missingId;
       }
@@ -105,20 +105,20 @@ public final class MNewsSwiperBinding {
       id = R.id.m_articles_toolbar_scrollindicator;
       // A view with this ID that is not a ToolbarScrollIndicator throws ClassCastException, not
       // the missing-view error.
-      ToolbarScrollIndicator mArticlesToolbarScrollindicator = (ToolbarScrollIndicator) JobKt.findChildViewById(id,
-          rootView);
+      ToolbarScrollIndicator mArticlesToolbarScrollindicator = (ToolbarScrollIndicator) ViewBindings.findChildViewById(rootView,
+          id);
       if (mArticlesToolbarScrollindicator == null) {
         break missingId;
       }
 
       id = R.id.m_overlay_container;
-      FrameLayout mOverlayContainer = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mOverlayContainer == null) {
         break missingId;
       }
 
       id = R.id.m_top_bar_container;
-      FrameLayout mTopBarContainer = (FrameLayout) JobKt.findChildViewById(id, rootView);
+      FrameLayout mTopBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTopBarContainer == null) {
         break missingId;
       }

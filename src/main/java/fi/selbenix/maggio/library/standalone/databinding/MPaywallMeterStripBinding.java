@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.m_paywall_meter_strip. Every field is non-null
@@ -81,7 +81,7 @@ public final class MPaywallMeterStripBinding {
         // Every break comes after an assignment to id. The thrown message therefore names the
         // first view, in lookup order, that was not found.
         missingId: {
-            View mPaywallMeterSeparator = JobKt.findChildViewById(id = R.id.m_paywall_meter_separator, rootView);
+            View mPaywallMeterSeparator = ViewBindings.findChildViewById(rootView, id = R.id.m_paywall_meter_separator);
             if (mPaywallMeterSeparator == null) {
                 break missingId;
             }
@@ -90,12 +90,12 @@ public final class MPaywallMeterStripBinding {
             // ClassCastException here, before the button and text lookups run.
             LinearLayout mPaywallMeterStrip = (LinearLayout) rootView;
 
-            Button mPaywallMeterStripButton = (Button) JobKt.findChildViewById(id = R.id.m_paywall_meter_strip_button, rootView);
+            Button mPaywallMeterStripButton = (Button) ViewBindings.findChildViewById(rootView, id = R.id.m_paywall_meter_strip_button);
             if (mPaywallMeterStripButton == null) {
                 break missingId;
             }
 
-            TextView mPaywallMeterStripText = (TextView) JobKt.findChildViewById(id = R.id.m_paywall_meter_strip_text, rootView);
+            TextView mPaywallMeterStripText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_paywall_meter_strip_text);
             if (mPaywallMeterStripText == null) {
                 break missingId;
             }

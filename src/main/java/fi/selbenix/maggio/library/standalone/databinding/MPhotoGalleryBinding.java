@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import fi.selbenix.maggio.library.standalone.R;
 import fi.selbenix.maggio.library.ui.CustomViewPager;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.m_photo_gallery. Every field is non-null once
@@ -85,22 +85,22 @@ public final class MPhotoGalleryBinding {
         missingId: {
             // A view found under this id with another type throws ClassCastException, not the
             // missing-view exception.
-            Button mPhotoGalleryCloseButton = (Button) JobKt.findChildViewById(id = R.id.m_photo_gallery_close_button, rootView);
+            Button mPhotoGalleryCloseButton = (Button) ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_close_button);
             if (mPhotoGalleryCloseButton == null) {
                 break missingId;
             }
 
-            TextView mPhotoGalleryCountIndicator = (TextView) JobKt.findChildViewById(id = R.id.m_photo_gallery_count_indicator, rootView);
+            TextView mPhotoGalleryCountIndicator = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_count_indicator);
             if (mPhotoGalleryCountIndicator == null) {
                 break missingId;
             }
 
-            Toolbar mPhotoGalleryToolbar = (Toolbar) JobKt.findChildViewById(id = R.id.m_photo_gallery_toolbar, rootView);
+            Toolbar mPhotoGalleryToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_toolbar);
             if (mPhotoGalleryToolbar == null) {
                 break missingId;
             }
 
-            CustomViewPager mPhotoGalleryViewPager = (CustomViewPager) JobKt.findChildViewById(id = R.id.m_photo_gallery_view_pager, rootView);
+            CustomViewPager mPhotoGalleryViewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_view_pager);
             if (mPhotoGalleryViewPager == null) {
                 break missingId;
             }

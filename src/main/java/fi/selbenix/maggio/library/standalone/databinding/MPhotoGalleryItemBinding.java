@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -80,17 +80,17 @@ public final class MPhotoGalleryItemBinding {
         missingId: {
             // A view found under this id with another type throws ClassCastException, not the
             // missing-view exception.
-            PhotoView mGalleryPhoto = (PhotoView) JobKt.findChildViewById(id = R.id.m_gallery_photo, rootView);
+            PhotoView mGalleryPhoto = (PhotoView) ViewBindings.findChildViewById(rootView, id = R.id.m_gallery_photo);
             if (mGalleryPhoto == null) {
                 break missingId;
             }
 
-            TextView mGalleryPhotoCaption = (TextView) JobKt.findChildViewById(id = R.id.m_gallery_photo_caption, rootView);
+            TextView mGalleryPhotoCaption = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_gallery_photo_caption);
             if (mGalleryPhotoCaption == null) {
                 break missingId;
             }
 
-            FrameLayout mGalleryPhotoCaptionContainer = (FrameLayout) JobKt.findChildViewById(id = R.id.m_gallery_photo_caption_container, rootView);
+            FrameLayout mGalleryPhotoCaptionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id = R.id.m_gallery_photo_caption_container);
             if (mGalleryPhotoCaptionContainer == null) {
                 break missingId;
             }

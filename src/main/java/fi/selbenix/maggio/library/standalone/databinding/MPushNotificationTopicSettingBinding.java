@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.m_push_notification_topic_setting. Both fields
@@ -72,13 +72,13 @@ public final class MPushNotificationTopicSettingBinding {
         // If both views are absent, only the description id is reported, because the switch is
         // never searched.
         missingId: {
-            TextView pushNotificationTopicDescription = (TextView) JobKt.findChildViewById(id = R.id.push_notification_topic_description, rootView);
+            TextView pushNotificationTopicDescription = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.push_notification_topic_description);
             if (pushNotificationTopicDescription == null) {
                 break missingId;
             }
 
             // Any view under this id that is not a Switch throws ClassCastException.
-            Switch pushNotificationTopicSwitch = (Switch) JobKt.findChildViewById(id = R.id.push_notification_topic_switch, rootView);
+            Switch pushNotificationTopicSwitch = (Switch) ViewBindings.findChildViewById(rootView, id = R.id.push_notification_topic_switch);
             if (pushNotificationTopicSwitch == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to the separator text of R.layout.m_recycler_grid_group_separator.
@@ -64,7 +64,7 @@ public final class MRecyclerGridGroupSeparatorBinding {
         int id;
         // There is a single lookup, so a failure always names m_group_separator_text.
         missingId: {
-            TextView mGroupSeparatorText = (TextView) JobKt.findChildViewById(id = R.id.m_group_separator_text, rootView);
+            TextView mGroupSeparatorText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_group_separator_text);
             if (mGroupSeparatorText == null) {
                 break missingId;
             }

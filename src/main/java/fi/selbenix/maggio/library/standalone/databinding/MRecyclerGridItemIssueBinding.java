@@ -15,7 +15,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.m_recycler_grid_item_issue. Every field is
@@ -108,37 +108,37 @@ public final class MRecyclerGridItemIssueBinding {
 
             // A view found under an id with another type throws ClassCastException, not the
             // missing-view exception.
-            ImageView mImage = (ImageView) JobKt.findChildViewById(id = R.id.m_image, rootView);
+            ImageView mImage = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.m_image);
             if (mImage == null) {
                 break missingId;
             }
 
-            RelativeLayout mInfoArea = (RelativeLayout) JobKt.findChildViewById(id = R.id.m_info_area, rootView);
+            RelativeLayout mInfoArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = R.id.m_info_area);
             if (mInfoArea == null) {
                 break missingId;
             }
 
-            FrameLayout mIssueLoadingProgress = (FrameLayout) JobKt.findChildViewById(id = R.id.m_issue_loading_progress, rootView);
+            FrameLayout mIssueLoadingProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id = R.id.m_issue_loading_progress);
             if (mIssueLoadingProgress == null) {
                 break missingId;
             }
 
-            TextView mName = (TextView) JobKt.findChildViewById(id = R.id.m_name, rootView);
+            TextView mName = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_name);
             if (mName == null) {
                 break missingId;
             }
 
-            ContentLoadingProgressBar mProgress = (ContentLoadingProgressBar) JobKt.findChildViewById(id = R.id.m_progress, rootView);
+            ContentLoadingProgressBar mProgress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id = R.id.m_progress);
             if (mProgress == null) {
                 break missingId;
             }
 
-            TextView mProgressText = (TextView) JobKt.findChildViewById(id = R.id.m_progress_text, rootView);
+            TextView mProgressText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_progress_text);
             if (mProgressText == null) {
                 break missingId;
             }
 
-            LinearLayout mSelectedIssueOverlay = (LinearLayout) JobKt.findChildViewById(id = R.id.m_selected_issue_overlay, rootView);
+            LinearLayout mSelectedIssueOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id = R.id.m_selected_issue_overlay);
             if (mSelectedIssueOverlay == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.m_scroll_indicator_view. Every field is non-null
@@ -74,12 +74,12 @@ public final class MScrollIndicatorViewBinding {
         // The indicator is searched before its background, so when both are absent only the
         // indicator id is reported.
         missingId: {
-            View mScrollIndicator = JobKt.findChildViewById(id = R.id.m_scroll_indicator, rootView);
+            View mScrollIndicator = ViewBindings.findChildViewById(rootView, id = R.id.m_scroll_indicator);
             if (mScrollIndicator == null) {
                 break missingId;
             }
 
-            View mScrollIndicatorBackground = JobKt.findChildViewById(id = R.id.m_scroll_indicator_background, rootView);
+            View mScrollIndicatorBackground = ViewBindings.findChildViewById(rootView, id = R.id.m_scroll_indicator_background);
             if (mScrollIndicatorBackground == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a LinearLayout root and the single TextView found under it. Both fields are set once in
@@ -58,7 +58,7 @@ public final class MSpringboardGroupSeparatorBinding {
     int id;
     missingId: {
       id = R.id.m_group_separator_text;
-      TextView mGroupSeparatorText = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mGroupSeparatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mGroupSeparatorText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.m_tab_entry. An instance exists only after the title label was found, so
@@ -57,7 +57,7 @@ public final class MTabEntryBinding {
     int id;
     missingId: {
       id = R.id.m_tab_entry_title_label;
-      TextView mTabEntryTitleLabel = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mTabEntryTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTabEntryTitleLabel == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both labels are required; bind returns an instance only when each was found under the root.
@@ -63,13 +63,13 @@ public final class MTocEntryBinding {
     // m_toc_entry_page_number_label.
     missingId: {
       id = R.id.m_toc_entry_page_number_label;
-      TextView mTocEntryPageNumberLabel = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mTocEntryPageNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTocEntryPageNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.m_toc_entry_title_label;
-      TextView mTocEntryTitleLabel = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mTocEntryTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTocEntryTitleLabel == null) {
         break missingId;
       }

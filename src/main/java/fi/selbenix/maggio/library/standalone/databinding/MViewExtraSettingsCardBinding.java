@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root holding two LinearLayout containers and a title TextView; all three
@@ -72,19 +72,19 @@ public final class MViewExtraSettingsCardBinding {
       id = R.id.extra_settings_button_container;
       // A view with this id but of another type causes ClassCastException here rather than the
       // missing-view exception.
-      LinearLayout extraSettingsButtonContainer = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout extraSettingsButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraSettingsButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.extra_settings_title;
-      TextView extraSettingsTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView extraSettingsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraSettingsTitle == null) {
         break missingId;
       }
 
       id = R.id.m_extra_settings_card_view_container;
-      LinearLayout mExtraSettingsCardViewContainer = (LinearLayout) JobKt.findChildViewById(id, rootView);
+      LinearLayout mExtraSettingsCardViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mExtraSettingsCardViewContainer == null) {
         break missingId;
       }

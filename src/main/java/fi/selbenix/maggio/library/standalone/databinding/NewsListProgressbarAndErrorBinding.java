@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root with the loading-failed text and the progress bar; both are
@@ -65,13 +65,13 @@ public final class NewsListProgressbarAndErrorBinding {
     // message names m_news_loading_failed.
     missingId: {
       id = R.id.m_news_loading_failed;
-      TextView mNewsLoadingFailed = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView mNewsLoadingFailed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mNewsLoadingFailed == null) {
         break missingId;
       }
 
       id = R.id.m_news_progressbar;
-      ProgressBar mNewsProgressbar = (ProgressBar) JobKt.findChildViewById(id, rootView);
+      ProgressBar mNewsProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (mNewsProgressbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import fi.selbenix.maggio.library.standalone.R;
 import fi.selbenix.maggio.library.ui.view.MultiToggle;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root with title, description and a MultiToggle. An instance exists only when
@@ -71,13 +71,13 @@ public final class SettingsItemToggleBinding {
     // later views are not looked up and only its id is reported.
     missingId: {
       id = R.id.settings_item_toggle_description;
-      TextView settingsItemToggleDescription = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView settingsItemToggleDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsItemToggleDescription == null) {
         break missingId;
       }
 
       id = R.id.settings_item_toggle_title;
-      TextView settingsItemToggleTitle = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView settingsItemToggleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsItemToggleTitle == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class SettingsItemToggleBinding {
       id = R.id.settings_item_toggle_toggle;
       // A view with this id that is not a MultiToggle gives ClassCastException, not the
       // missing-view exception.
-      MultiToggle settingsItemToggleToggle = (MultiToggle) JobKt.findChildViewById(id, rootView);
+      MultiToggle settingsItemToggleToggle = (MultiToggle) ViewBindings.findChildViewById(rootView, id);
       if (settingsItemToggleToggle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fi.selbenix.maggio.library.standalone.R;
 
-import kotlinx.coroutines.JobKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root with one required TextView, title.
@@ -57,7 +57,7 @@ public final class SpringboardEditorialProductsHeaderBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) JobKt.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

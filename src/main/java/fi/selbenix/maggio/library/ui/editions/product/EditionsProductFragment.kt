@@ -30,8 +30,9 @@ internal class EditionsProductFragment : Fragment(), TabConfigEquality, IssueVie
     private var controller : EditionsProductController? = null
     private var userProfile : UserProfile? = null
     private var productTags : List<String> = listOf()
-    private var position = -1
-    private var localeContext : LocaleContext = LocaleContextHolder.INSTANCE.localeContext
+    override var position = -1
+        private set
+    private var localeContext : LocaleContext = LocaleContextHolder.localeContext
 
     private var binding : MFragmentEditionsProductBinding? = null
 
@@ -91,7 +92,7 @@ internal class EditionsProductFragment : Fragment(), TabConfigEquality, IssueVie
         // The controller is created asynchronously. Until then, and if no standalone value
         // arrives, scrollToDisplayIssue does nothing.
         lifecycleScope.launch {
-            Provider.editionsStandalone.single.valueResult()
+            Provider.INSTANCE.editionsStandalone.single.valueResult()
                 .getOrNull()
                 ?.value
                 ?.let { editionsStandalone ->
@@ -117,9 +118,8 @@ internal class EditionsProductFragment : Fragment(), TabConfigEquality, IssueVie
     /**
      * View models built through the default factory get no creation extras from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     companion object {
         private const val KEY_PRODUCT_TAG = "productTag"
@@ -136,8 +136,6 @@ internal class EditionsProductFragment : Fragment(), TabConfigEquality, IssueVie
             return fragment
         }
     }
-
-    override fun getPosition(): Int = position
 
     override fun resetScroll() {
         UIUtils.scrollRecyclerViewToTopWithCollapsibleSections(binding?.mRecyclerView)

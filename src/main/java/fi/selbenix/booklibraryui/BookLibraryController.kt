@@ -1,0 +1,6 @@
+package fi.selbenix.booklibraryui
+
+/**
+ * The book library's controller, as Provider holds it.
+ */
+interface BookLibraryController

@@ -1,0 +1,6 @@
+package fi.selbenix.common.privacypolicy
+
+/**
+ * The user's privacy policy consent.
+ */
+interface PrivacyPolicyConsentInterface

@@ -1,0 +1,6 @@
+package fi.selbenix.editions
+
+/**
+ * Implemented by the host app to hear of the events that take place in Editions.
+ */
+interface AnalyticsListener

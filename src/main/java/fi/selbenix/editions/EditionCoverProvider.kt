@@ -1,0 +1,6 @@
+package fi.selbenix.editions
+
+/**
+ * The cover images of editions.
+ */
+interface EditionCoverProvider

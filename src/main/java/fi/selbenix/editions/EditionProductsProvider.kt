@@ -1,0 +1,6 @@
+package fi.selbenix.editions
+
+/**
+ * The products of the catalog.
+ */
+interface EditionProductsProvider

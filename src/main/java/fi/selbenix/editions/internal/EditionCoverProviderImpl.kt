@@ -1,0 +1,16 @@
+package fi.selbenix.editions.internal
+
+import android.content.Context
+import fi.selbenix.ads.interfaces.IAppdataNetworking
+import fi.selbenix.editions.EditionCoverProvider
+import java.util.UUID
+
+/**
+ * Edition covers, fetched with [appdataNetworking] while [networkAvailable] says the network is up.
+ */
+internal class EditionCoverProviderImpl(
+    private val appdataNetworking: IAppdataNetworking,
+    private val context: Context,
+    private val networkAvailable: () -> Boolean,
+    private val isDownloaded: (UUID) -> Boolean,
+) : EditionCoverProvider

@@ -1,0 +1,6 @@
+package fi.selbenix.editions.internal.entitlements
+
+/**
+ * Tells which issues the user may open.
+ */
+interface IssueAccessInformationProvider

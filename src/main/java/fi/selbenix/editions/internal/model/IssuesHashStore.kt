@@ -1,0 +1,8 @@
+package fi.selbenix.editions.internal.model
+
+import android.content.SharedPreferences
+
+/**
+ * Keeps the hashes of the issues that were loaded.
+ */
+internal class IssuesHashStore(private val preferences: SharedPreferences)

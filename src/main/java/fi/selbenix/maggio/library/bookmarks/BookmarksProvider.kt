@@ -1,0 +1,6 @@
+package fi.selbenix.maggio.library.bookmarks
+
+/**
+ * The user's bookmarks, as Provider holds them.
+ */
+interface BookmarksProvider

@@ -1,0 +1,8 @@
+package fi.selbenix.maggio.library.news
+
+/**
+ * What became of a link or item the user selected.
+ */
+enum class SelectionItemAction {
+    NOT_HANDLED,
+}

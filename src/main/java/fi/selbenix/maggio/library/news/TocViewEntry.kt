@@ -1,0 +1,3 @@
+package fi.selbenix.maggio.library.news
+
+class TocViewEntry

@@ -1,0 +1,6 @@
+package fi.selbenix.maggio.library.ui
+
+/**
+ * What the top bar shows as its title.
+ */
+interface TitleMode

@@ -1,0 +1,16 @@
+package fi.selbenix.maggio.library.ui.config
+
+/**
+ * The top bar's configuration from the app config. Sharing and bookmarks are offered only when
+ * their configuration is present.
+ */
+data class TopBarConfig(
+    val shareArticleConfig: ShareArticleConfig?,
+    val bookmarkConfig: BookmarkConfig?,
+    val titleConfig: TitleConfig,
+) {
+    companion object {
+        val defaultConfig: TopBarConfig
+            get() = throw UnsupportedOperationException("[reader]")
+    }
+}

@@ -3,6 +3,9 @@
 // sample data kept in stubs/appdata. "{server}" in a served text file becomes this server's base URL.
 // A catalog `<name>.sqlite3` is built at start from `<name>.sqlite3.txt`: blocks of rows, each block
 // a `[table]` line, a line of tab-separated column names and one tab-separated line per row.
+// A directory `<name>.zip` (an issue package) is served as a zip archive of its files, built at
+// start. A file `<path>.token` makes `<path>` protected: a request without the header
+// "Authorization: Bearer <the file's text>" gets 401.
 package fi.selbenix.appdataserver
 
 import com.sun.net.httpserver.HttpExchange
@@ -12,6 +15,8 @@ import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.security.MessageDigest
 import java.sql.DriverManager
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 class AppdataServer(private val dataDir: File = File("stubs/appdata")) {
     private var server: HttpServer? = null
@@ -24,6 +29,7 @@ class AppdataServer(private val dataDir: File = File("stubs/appdata")) {
     /** Starts on the given port, or on a free one for 0. */
     fun start(port: Int = 0): AppdataServer {
         buildCatalogs()
+        buildPackages()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/") { exchange -> exchange.use { respond(it) } }
             start()
@@ -41,6 +47,11 @@ class AppdataServer(private val dataDir: File = File("stubs/appdata")) {
         val file = catalogs[path] ?: File(dataDir, path).takeIf { it.isFile }
         if (file == null) {
             exchange.sendResponseHeaders(404, -1)
+            return
+        }
+        val token = File(dataDir, "$path.token").takeIf { it.isFile }?.readText()?.trim()
+        if (token != null && exchange.requestHeaders.getFirst("Authorization") != "Bearer $token") {
+            exchange.sendResponseHeaders(401, -1)
             return
         }
         var body = file.readBytes()
@@ -76,6 +87,22 @@ class AppdataServer(private val dataDir: File = File("stubs/appdata")) {
                 }
             }
             catalogs[path] = database
+        }
+    }
+
+    private fun buildPackages() {
+        val target = Files.createTempDirectory("packages").toFile()
+        dataDir.walkTopDown().filter { it.isDirectory && it.name.endsWith(".zip") }.forEach { dir ->
+            val path = dir.relativeTo(dataDir).path
+            val archive = File(target, path.replace('/', '_'))
+            ZipOutputStream(archive.outputStream()).use { zip ->
+                dir.walkTopDown().filter { it.isFile }.sortedBy { it.path }.forEach { file ->
+                    zip.putNextEntry(ZipEntry(file.relativeTo(dir).path))
+                    zip.write(file.readBytes())
+                    zip.closeEntry()
+                }
+            }
+            catalogs[path] = archive
         }
     }
 

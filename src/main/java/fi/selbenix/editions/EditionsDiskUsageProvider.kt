@@ -3,4 +3,9 @@ package fi.selbenix.editions
 /**
  * The disk space that the downloaded editions take.
  */
-interface EditionsDiskUsageProvider
+interface EditionsDiskUsageProvider {
+    /**
+     * Calls [completion] with the bytes that the downloaded editions' files take.
+     */
+    fun diskUsage(completion: (Long) -> Unit)
+}

@@ -24,5 +24,8 @@ interface TokenProvider {
         data class NoEntitlements(val contentId: UUID) : RequestReason()
     }
 
-    enum class TokenRequestTrigger
+    enum class TokenRequestTrigger {
+        /** The download of the content needs the token. */
+        DOWNLOAD,
+    }
 }

@@ -3,6 +3,7 @@ package fi.selbenix.editions.internal
 import android.content.Context
 import fi.selbenix.editions.DownloadedEditionsManager
 import fi.selbenix.editions.DownloadedEditionsProvider
+import fi.selbenix.editions.internal.service.IssueDownloader
 import java.util.UUID
 import java.util.concurrent.Executor
 
@@ -14,7 +15,12 @@ internal class DownloadedEditionsManagerImpl(
     private val downloadedEditionsProvider: DownloadedEditionsProvider,
     private val mainExecutor: Executor,
 ) : DownloadedEditionsManager {
+    /**
+     * Deletes the edition's folder, also one that is only partly downloaded.
+     */
     override fun deleteEdition(editionId: UUID, callback: (Boolean) -> Unit) {
-        throw UnsupportedOperationException("[download]")
+        IssueDownloader.deleteIssue(editionId) { deleted ->
+            mainExecutor.execute { callback(deleted) }
+        }
     }
 }

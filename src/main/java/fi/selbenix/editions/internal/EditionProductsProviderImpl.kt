@@ -1,6 +1,7 @@
 package fi.selbenix.editions.internal
 
 import fi.selbenix.editions.EditionProductsProvider
+import fi.selbenix.editions.EditionsProduct
 import fi.selbenix.editions.internal.provider.EditionsDatabaseListProvider
 
 /**
@@ -8,4 +9,7 @@ import fi.selbenix.editions.internal.provider.EditionsDatabaseListProvider
  */
 internal class EditionProductsProviderImpl(
     private val editionsDatabaseListProvider: EditionsDatabaseListProvider,
-) : EditionProductsProvider
+) : EditionProductsProvider {
+    override fun products(): List<EditionsProduct> =
+        editionsDatabaseListProvider.catalogDatabase.products()
+}

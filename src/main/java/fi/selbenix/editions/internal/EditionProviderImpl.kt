@@ -1,8 +1,11 @@
 package fi.selbenix.editions.internal
 
+import fi.selbenix.editions.Edition
 import fi.selbenix.editions.EditionProvider
 import fi.selbenix.editions.Paginator
 import fi.selbenix.editions.internal.provider.EditionsDatabaseListProvider
+import java.util.Date
+import java.util.UUID
 
 /**
  * The editions of the catalog databases.
@@ -10,5 +13,9 @@ import fi.selbenix.editions.internal.provider.EditionsDatabaseListProvider
 internal class EditionProviderImpl(
     private val editionsDatabaseListProvider: EditionsDatabaseListProvider,
 ) : EditionProvider {
-    override fun editions(products: List<String>): Paginator = throw UnsupportedOperationException("[catalog]")
+    override fun editions(products: List<String>, from: Date?, until: Date?): Paginator =
+        editionsDatabaseListProvider.catalogDatabase.editions(products, from, until, null)
+
+    override fun edition(id: UUID): Edition? =
+        editionsDatabaseListProvider.catalogDatabase.edition(id)
 }

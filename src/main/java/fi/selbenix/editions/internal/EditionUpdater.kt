@@ -1,5 +1,6 @@
 package fi.selbenix.editions.internal
 
+import fi.selbenix.common.rx.subscribeBy
 import fi.selbenix.editions.internal.io.OnDiskEditionsProvider
 import fi.selbenix.editions.internal.provider.EditionsDatabaseListProvider
 
@@ -11,9 +12,12 @@ internal class EditionUpdater(
     private val onDiskEditionsProvider: OnDiskEditionsProvider,
 ) {
     /**
-     * Calls [completion] with whether the update succeeded.
+     * Calls [completion] with whether the update succeeded, on the main thread, after the on-disk
+     * state has been refreshed as well.
      */
     fun updateEditions(completion: (Boolean) -> Unit) {
-        throw UnsupportedOperationException("[catalog]")
+        editionsDatabaseListProvider.update().subscribeBy { success ->
+            onDiskEditionsProvider.refresh { completion(success) }
+        }
     }
 }

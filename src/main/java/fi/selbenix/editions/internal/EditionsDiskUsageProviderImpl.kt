@@ -3,6 +3,7 @@ package fi.selbenix.editions.internal
 import android.content.Context
 import fi.selbenix.common.StorageOption
 import fi.selbenix.editions.EditionsDiskUsageProvider
+import fi.selbenix.editions.internal.util.DataStorage
 import java.util.concurrent.Executor
 
 /**
@@ -14,4 +15,15 @@ internal class EditionsDiskUsageProviderImpl(
     private val storageLocationProvider: () -> StorageOption,
     private val mainExecutor: Executor,
     private val fsExecutor: Executor,
-) : EditionsDiskUsageProvider
+) : EditionsDiskUsageProvider {
+    override fun diskUsage(completion: (Long) -> Unit) {
+        fsExecutor.execute {
+            val bytes = DataStorage.issuesCacheDir(context, storageLocationProvider())
+                ?.walkTopDown()
+                ?.filter { it.isFile }
+                ?.sumOf { it.length() }
+                ?: 0L
+            mainExecutor.execute { completion(bytes) }
+        }
+    }
+}

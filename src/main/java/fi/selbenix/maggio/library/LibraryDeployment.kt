@@ -7,8 +7,14 @@ import android.content.Context
  */
 object LibraryDeployment {
     /**
+     * The DSN that crash reports are sent to; empty sends none.
+     */
+    @Volatile
+    var sentryDsn: String = ""
+
+    /**
      * The DSN that crash reports are sent to.
      */
     @JvmStatic
-    fun getSentryId(context: Context): String = throw UnsupportedOperationException("[services]")
+    fun getSentryId(context: Context): String = sentryDsn
 }

@@ -3,6 +3,10 @@ package fi.selbenix.maggio.library
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import fi.selbenix.billing.Billing
+import fi.selbenix.common.utils.legacyPreferences
+import fi.selbenix.maggio.library.news.NewsAccess
+import fi.selbenix.maggio.library.paywall.NewsPaywall
 import io.reactivex.SingleEmitter
 
 /**
@@ -21,6 +25,20 @@ class MaggioStandaloneApp(val application: Application) {
     val assetPackDownloadRetryHandler: Handler = Handler(Looper.getMainLooper())
 
     val userProfile: UserProfile = checkNotNull(UserProfile.newInstance(application))
+
+    /**
+     * Builds the news paywall from the app config, with the user's access from billing and the
+     * article loader that reaches NewsNetworking, and puts it into Provider.
+     */
+    fun configurePaywall() {
+        val paywall = NewsPaywall(
+            legacyPreferences(application),
+            userProfile.appConfig?.paywallConfiguration?.newsAccessConfig,
+            { NewsAccess(userHasAccessToFullArticles = Billing.isSubscribed) },
+            `MaggioStandaloneApp$configurePaywall$paywall$1`,
+        )
+        Provider.INSTANCE.paywall.update(paywall)
+    }
 
     /**
      * Runs the launch steps and waits for all of them.

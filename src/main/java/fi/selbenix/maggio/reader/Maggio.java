@@ -1,12 +1,17 @@
 package fi.selbenix.maggio.reader;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Point;
 import android.view.Display;
 
 import fi.selbenix.ads.AdManager;
 import fi.selbenix.common.Orientation;
+import fi.selbenix.maggio.reader.model.Issue;
 import fi.selbenix.maggio.reader.model.Size;
+
+import java.io.File;
 
 /**
  * The e-paper reader engine. There is one, configured with the ad manager, the display and the
@@ -21,6 +26,8 @@ public class Maggio
 	private final Context mContext;
 	private boolean mPreplacedAdsMode;
 	private boolean mEnableCrosswords;
+	private Issue mOpenIssue;
+	private File mOpenIssueDir;
 
 	private Maggio(AdManager adManager, Display display, Context context)
 	{
@@ -77,5 +84,38 @@ public class Maggio
 		return orientation == Orientation.PORTRAIT
 			? new Size(shortSide, longSide)
 			: new Size(longSide, shortSide);
+	}
+
+	/**
+	 * Shows the issue, whose files are in issueDir, in the reader screen from the page with the
+	 * given number (1 is the first page).
+	 */
+	public void openIssue(Context context, Issue issue, File issueDir, int pageNumber)
+	{
+		mOpenIssue = issue;
+		mOpenIssueDir = issueDir;
+		Intent intent = new Intent(context, IssueReaderActivity.class);
+		intent.putExtra(IssueReaderActivity.EXTRA_PAGE_NUMBER, pageNumber);
+		if (!(context instanceof Activity))
+		{
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/**
+	 * The issue opened last, or null before one is opened.
+	 */
+	public Issue getOpenIssue()
+	{
+		return mOpenIssue;
+	}
+
+	/**
+	 * The folder of the files of the issue opened last.
+	 */
+	public File getOpenIssueDir()
+	{
+		return mOpenIssueDir;
 	}
 }

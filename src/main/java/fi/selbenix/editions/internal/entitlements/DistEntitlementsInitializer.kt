@@ -17,6 +17,12 @@ internal object DistEntitlementsInitializer {
     @Volatile
     private var configuration: Configuration? = null
 
+    /**
+     * What supplies the JWT for entitlement requests; null before [configure].
+     */
+    val jwtProvider: JwtProvider?
+        get() = configuration?.jwtTokenProvider
+
     private class Configuration(
         val appdataNetworking: IAppdataNetworking,
         val jwtTokenProvider: JwtTokenProvider,

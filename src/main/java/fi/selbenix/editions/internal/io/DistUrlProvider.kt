@@ -1,5 +1,7 @@
 package fi.selbenix.editions.internal.io
 
+import java.util.UUID
+
 /**
  * The distribution server that Editions talks to, from the app config's server_name.
  */
@@ -10,4 +12,10 @@ internal object DistUrlProvider {
     fun configure(serverName: String) {
         this.serverName = serverName
     }
+
+    /**
+     * Where the server keeps the package of the issue with [issueId]; null before [configure].
+     */
+    fun issuePackageUrl(issueId: UUID): String? =
+        serverName?.let { "${it.trimEnd('/')}/editions/issues/$issueId.zip" }
 }

@@ -26,7 +26,7 @@ internal class CatalogDatabase(
      * Used both to format filter bounds and to read dates, with the time zone fixed to GMT below,
      * so the same instant gives the same string on every device.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.ROOT)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ROOT)
 
     init {
         dateFormat.timeZone = TimeZone.getTimeZone("GMT")

@@ -1,7 +1,12 @@
 package fi.selbenix.editions.internal.provider
 
 import fi.selbenix.ads.interfaces.IAppdataNetworking
+import fi.selbenix.common.Log
+import fi.selbenix.common.Scopes
+import fi.selbenix.common.coroutines.UrlDownloadQueueAsyncFactory
 import io.reactivex.Single
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * The editions of the catalog databases of [organizations], kept in [databaseDir]. Each
@@ -13,5 +18,31 @@ internal class EditionsDatabaseListProvider(
     private val organizations: List<String>,
     private val networking: IAppdataNetworking,
 ) : EditionsListProvider {
-    override fun update(): Single<Boolean> = throw UnsupportedOperationException("[catalog]")
+    /**
+     * Closed until the first [update] has downloaded the databases.
+     */
+    val catalogDatabase = CatalogDatabase(organizations, databaseDir, Mutex())
+
+    private val catalogDatabaseUpdater = CatalogDatabaseUpdater(
+        organizations.associateWith { urlTemplate.replace("{org}", it) },
+        UrlDownloadQueueAsyncFactory(networking),
+        catalogDatabase,
+    )
+
+    /**
+     * Downloads the changed databases and reopens the catalog; gives false, leaving the catalog
+     * closed, when a download fails.
+     */
+    override fun update(): Single<Boolean> = Single.create { emitter ->
+        Scopes.main.launch {
+            val success = try {
+                catalogDatabaseUpdater.update()
+                true
+            } catch (e: Exception) {
+                Log.error(e)
+                false
+            }
+            emitter.onSuccess(success)
+        }
+    }
 }

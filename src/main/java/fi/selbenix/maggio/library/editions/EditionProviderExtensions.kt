@@ -8,4 +8,4 @@ import java.util.UUID
  * The edition with this id, or null when [editionProvider] is null or has no such edition.
  */
 suspend fun UUID.getEditionForUuid(editionProvider: EditionProvider?): Edition? =
-    throw UnsupportedOperationException("[download]")
+    editionProvider?.edition(this)

@@ -1,5 +1,7 @@
 package fi.selbenix.maggio.library.model
 
+import com.google.gson.annotations.SerializedName
+import fi.selbenix.common.appconfig.SdkConfig
 import fi.selbenix.maggio.library.ui.config.EditionsDisplayConfig
 import fi.selbenix.maggio.library.ui.config.MiniplayerConfig
 import fi.selbenix.maggio.library.ui.config.TopBarConfig
@@ -10,6 +12,7 @@ import fi.selbenix.maggio.library.ui.config.TopBarConfig
 data class AppConfig(
     val topBarConfig: TopBarConfig?,
     val miniplayerConfig: MiniplayerConfig?,
-    val paywallConfiguration: PaywallConfiguration?,
+    @SerializedName("paywall_configuration") val paywallConfiguration: PaywallConfiguration?,
     val libraryEditionsDisplayConfig: EditionsDisplayConfig?,
-)
+    @SerializedName("user_login_enabled") val userLoginEnabled: Boolean?,
+) : SdkConfig

@@ -1,14 +1,39 @@
 package fi.selbenix.maggio.library.service
 
+import android.content.Context
+import fi.selbenix.common.StorageOption
+import fi.selbenix.common.interfaces.IUrlDownloadQueue
+import fi.selbenix.editions.EditionsSettings
 import fi.selbenix.editions.internal.io.DistributionServiceHelper
+import fi.selbenix.editions.internal.model.IssuesEtagStore
+import fi.selbenix.editions.internal.util.DataStorage
+import java.net.URI
 
 /**
- * Makes the helpers that call the distribution service.
+ * Makes the helpers that call the distribution service. Their URLs are the endpoint template's,
+ * on the server of [EditionsSettings.distributionBaseUrl].
  */
-class DistributionServiceProvider : IDistributionServiceProvider {
+class DistributionServiceProvider(
+    private val context: Context,
+    private val downloadQueue: IUrlDownloadQueue,
+    private val issuesEtagStore: IssuesEtagStore,
+    private val storageLocationProvider: () -> StorageOption,
+) : IDistributionServiceProvider {
     override fun newContentService(): DistributionServiceHelper =
-        throw UnsupportedOperationException("[services]")
+        newService(DistributionServiceProviderKt.DEFAULT_VERSION_PREFIX)
 
     override fun newPublicService(versionPrefix: String): DistributionServiceHelper =
-        throw UnsupportedOperationException("[services]")
+        newService(versionPrefix)
+
+    /**
+     * For example, "v4/" gives "<server>/dist/v4/".
+     */
+    private fun newService(versionPrefix: String): DistributionServiceHelper {
+        val endpoint = String.format(DistributionServiceProviderKt.DEFAULT_CONTENT_ENDPOINT_TEMPLATE, versionPrefix)
+        return DistributionServiceHelper(
+            EditionsSettings.distributionBaseUrl + URI(endpoint).rawPath,
+            downloadQueue,
+            issuesEtagStore,
+        ) { DataStorage.issuesJsonFile(context, storageLocationProvider()) }
+    }
 }

@@ -70,6 +70,11 @@ public class Issue
 		mProductName = productName;
 	}
 
+	public String getProductTag()
+	{
+		return mProductTag;
+	}
+
 	public void setProductTag(String productTag)
 	{
 		mProductTag = productTag;
@@ -78,6 +83,11 @@ public class Issue
 	public void setProduct(String product)
 	{
 		mProduct = product;
+	}
+
+	public Date getPublishDate()
+	{
+		return mPublishDate;
 	}
 
 	public void setPublishDate(Date publishDate)
@@ -124,6 +134,11 @@ public class Issue
 	public void setSupportsLandscape(boolean supportsLandscape)
 	{
 		mSupportsLandscape = supportsLandscape;
+	}
+
+	public String getTitle()
+	{
+		return mTitle;
 	}
 
 	public void setTitle(String title)

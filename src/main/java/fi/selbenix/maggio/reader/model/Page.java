@@ -46,6 +46,11 @@ public class Page
 		portraitPageOrientation.setPage(this);
 	}
 
+	public PageOrientation getLandscapePageOrientation()
+	{
+		return mLandscapePageOrientation;
+	}
+
 	public void setLandscapePageOrientation(PageOrientation landscapePageOrientation)
 	{
 		mLandscapePageOrientation = landscapePageOrientation;

@@ -7,4 +7,15 @@ object Billing {
      * Whether the user has paid for full access. False here; only a test sets it.
      */
     var isSubscribed: Boolean = false
+
+    /**
+     * Buys [productIdentifier]; true when the user then has paid. Nothing can be bought here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun purchase(productIdentifier: String): Boolean = isSubscribed
+
+    /**
+     * Restores earlier purchases; true when the user then has paid. There are none here.
+     */
+    fun restorePurchases(): Boolean = isSubscribed
 }

@@ -17,4 +17,11 @@ object EditionsSettings {
      */
     @Volatile
     var distributionBaseUrl: String = "http://127.0.0.1"
+
+    /**
+     * The base URL of the news service, with no trailing slash. An article's page is
+     * "<base>/news/articles/<id>.html" and its feed article "<base>/news/articles/<id>.json".
+     */
+    @Volatile
+    var newsBaseUrl: String = "http://127.0.0.1"
 }

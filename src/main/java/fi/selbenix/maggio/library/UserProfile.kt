@@ -26,8 +26,11 @@ class UserProfile private constructor(
     val appConfig: AppConfig?
         get() = AppconfigStore(AppConfig::class.java, appconfigPreferences).appconfig
 
+    /**
+     * The UI configuration, present while an app config is stored.
+     */
     val uiConfiguration: UiConfiguration?
-        get() = throw UnsupportedOperationException("[start]")
+        get() = appConfig?.let { UiConfiguration() }
 
     /**
      * True when the sign-in holds a token for the user.

@@ -56,7 +56,7 @@ class EditionsStandalone(
     /**
      * Updates the catalog; [updateFlow] emits when that succeeded.
      */
-    private suspend fun updateFeed() {
+    suspend fun updateFeed() {
         val updated = suspendCoroutine { continuation ->
             editions.updateFeed { continuation.resume(it) }
         }

@@ -13,9 +13,17 @@ interface LoginStateProvider {
 
     fun removeLoginStateListener(listener: Listener)
 
+    /**
+     * Takes a sign-in that a web page (the paywall's) did: [userToken] becomes the current token.
+     */
+    fun signIn(email: String, userId: String, userToken: String)
+
     interface Listener {
         fun onUserLoggedInStatusChanged(status: LoginState)
     }
 
-    enum class LoginState
+    enum class LoginState {
+        LOGGED_IN,
+        LOGGED_OUT,
+    }
 }

@@ -15,4 +15,6 @@ data class AppConfig(
     @SerializedName("paywall_configuration") val paywallConfiguration: PaywallConfiguration?,
     val libraryEditionsDisplayConfig: EditionsDisplayConfig?,
     @SerializedName("user_login_enabled") val userLoginEnabled: Boolean?,
+    @SerializedName("asset_pack_url") val assetPackUrl: String?,
+    @SerializedName("tabs") val tabs: List<TabConfiguration>?,
 ) : SdkConfig

@@ -1,3 +1,6 @@
 package fi.selbenix.maggio.library.news
 
-class NewsArticleIdentification
+/**
+ * Names the article of a swiper entry.
+ */
+data class NewsArticleIdentification(val article: NewsArticle)

@@ -1,9 +1,11 @@
 package fi.selbenix.maggio.library.news
 
 /**
- * A parsed news feed.
+ * A parsed news feed: its sections, each with its articles.
  */
-class NewsFeed {
+class NewsFeed(val sections: List<Section> = emptyList()) {
+    data class Section(val name: String, val articles: List<NewsArticle>)
+
     /**
      * The path of the file that holds the feed's contents.
      */

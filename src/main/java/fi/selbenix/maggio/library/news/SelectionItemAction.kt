@@ -5,4 +5,9 @@ package fi.selbenix.maggio.library.news
  */
 enum class SelectionItemAction {
     NOT_HANDLED,
+
+    /**
+     * The app opened it itself.
+     */
+    HANDLED,
 }

@@ -1,3 +1,6 @@
 package fi.selbenix.maggio.library.news
 
-class TocViewEntry
+/**
+ * A section in the articles' table of contents.
+ */
+data class TocViewEntry(val name: String)

@@ -50,7 +50,7 @@ class WebFragment : Fragment(), TabConfigEquality, ScrollableFragment, LoginStat
         return if (token == null) {
             url
         } else {
-            Uri.parse(url).buildUpon().fragment("$urlContentTokenFragmentKey=$token").build().toString()
+            Uri.parse(url).buildUpon().encodedFragment("$urlContentTokenFragmentKey=$token").build().toString()
         }
     }
 

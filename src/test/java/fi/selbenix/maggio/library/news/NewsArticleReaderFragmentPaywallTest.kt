@@ -43,6 +43,7 @@ class NewsArticleReaderFragmentPaywallTest {
         override fun getCurrentToken(): String? = token
         override fun addLoginStateListener(listener: LoginStateProvider.Listener) {}
         override fun removeLoginStateListener(listener: LoginStateProvider.Listener) {}
+        override fun signIn(email: String, userId: String, userToken: String) {}
     }
     private var signInRequests = 0
 

@@ -41,4 +41,11 @@ fun onArticlesViewClosed(
     totalUsedFreeArticles: Int,
     totalFreeArticles: Int,
     paymeterConsumed: Boolean,
-): Unit = throw UnsupportedOperationException("[reader]")
+) {
+    Log.info(
+        "articles_view_closed: article=${article.id}, navigation_source=$navigationSource, " +
+            "gesture=$gesture, section_front=$sectionFrontName, " +
+            "remaining_free_articles=$totalRemainingFreeArticles, used_free_articles=$totalUsedFreeArticles, " +
+            "free_articles=$totalFreeArticles, paymeter_consumed=$paymeterConsumed",
+    )
+}

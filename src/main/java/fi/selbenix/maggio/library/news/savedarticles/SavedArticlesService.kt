@@ -18,5 +18,8 @@ class SavedArticlesService {
     /**
      * Saves [article], or removes it when it is saved already.
      */
-    fun toggleSaved(article: NewsArticleFeedArticle): Unit = throw UnsupportedOperationException("[reader]")
+    fun toggleSaved(article: NewsArticleFeedArticle) {
+        val saved = articlesSubject.value.orEmpty()
+        articlesSubject.onNext(if (article.publisherId in saved) saved - article.publisherId else saved + article.publisherId)
+    }
 }

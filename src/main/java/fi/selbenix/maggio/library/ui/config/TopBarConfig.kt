@@ -10,7 +10,10 @@ data class TopBarConfig(
     val titleConfig: TitleConfig,
 ) {
     companion object {
+        /**
+         * Used when the app config gives no top bar: sharing and bookmarks are offered.
+         */
         val defaultConfig: TopBarConfig
-            get() = throw UnsupportedOperationException("[reader]")
+            get() = TopBarConfig(ShareArticleConfig(), BookmarkConfig(), TitleConfig())
     }
 }

@@ -1,7 +1,6 @@
 package fi.selbenix.maggio.library.editions
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -43,6 +42,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.UUID
+import fi.selbenix.testing.idle
+import fi.selbenix.testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class EditionsDownloadTest {
@@ -81,18 +82,7 @@ class EditionsDownloadTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        var met = condition()
-        while (!met && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-            met = condition()
-        }
-        assertTrue(met)
-    }
 
     private fun waitForReader(): Intent {
         var intent: Intent? = null

@@ -3,7 +3,6 @@ package fi.selbenix.maggio.library.news
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
@@ -49,6 +48,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.util.Locale
+import fi.selbenix.testing.idle
+import fi.selbenix.testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class NewsArticleReaderTest {
@@ -92,16 +93,7 @@ class NewsArticleReaderTest {
 
     private fun article(id: String) = feed.sections.flatMap { it.articles }.single { it.id == id }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     private fun paywallContext() = PaywallContext(
         checkNotNull(UserProfile.newInstance(activity)), LocaleContextHolder.localeContext,

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import fi.selbenix.testing.idle
+import fi.selbenix.testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryStartTest {
@@ -47,18 +49,7 @@ class LibraryStartTest {
         EditionsSettings.distributionBaseUrl = server.url
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        var met = condition()
-        while (!met && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-            met = condition()
-        }
-        assertTrue(met)
-    }
 
     private fun launch(): LaunchActivity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 

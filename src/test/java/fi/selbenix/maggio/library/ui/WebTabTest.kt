@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -34,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import fi.selbenix.testing.idle
+import fi.selbenix.testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class WebTabTest {
@@ -64,18 +65,7 @@ class WebTabTest {
         AssetPackHolder.assetPack = null
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        var met = condition()
-        while (!met && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-            met = condition()
-        }
-        assertTrue(met)
-    }
 
     @Test
     fun thePageCarriesTheLoginTokenAndReloadsWhenTheLoginChanges() {

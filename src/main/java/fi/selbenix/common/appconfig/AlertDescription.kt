@@ -1,11 +1,6 @@
 package fi.selbenix.common.appconfig
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * The alert block of the app config: a title and a message to show.
+ * The alert block of the app config. Nothing reads its fields yet.
  */
-data class AlertDescription(
-    @SerializedName("title") val title: String?,
-    @SerializedName("message") val message: String?
-)
+class AlertDescription

@@ -1,11 +1,6 @@
 package fi.selbenix.common.notifications
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * One push notification topic the user can subscribe to.
+ * One push notification topic the user can subscribe to. Nothing reads its fields yet.
  */
-data class PushNotificationTopic(
-    @SerializedName("id") val id: String,
-    @SerializedName("title") val title: String
-)
+class PushNotificationTopic

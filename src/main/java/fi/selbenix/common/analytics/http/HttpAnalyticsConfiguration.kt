@@ -1,13 +1,6 @@
 package fi.selbenix.common.analytics.http
 
-import com.google.gson.annotations.SerializedName
-import java.net.URL
-
 /**
- * The analytics_configuration block: where HTTP analytics events go and the Mustache template of
- * their body.
+ * The analytics_configuration block of the app config. Nothing reads its fields yet.
  */
-data class HttpAnalyticsConfiguration(
-    @SerializedName("url") val url: URL?,
-    @SerializedName("body_template") val bodyTemplate: String?
-)
+class HttpAnalyticsConfiguration

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's AdManager (fi.selbenix.ads), which no registry serves. There is no ad
-// server here: it keeps its settings and serves no ads.
+// server here: it serves no ads.
 package fi.selbenix.ads
 
 import android.app.Application
@@ -7,18 +7,15 @@ import fi.selbenix.ads.interfaces.IAppdataNetworking
 import fi.selbenix.common.StorageOption
 
 class AdManager(
-    private val application: Application,
-    private val appId: String,
-    private val storageOption: StorageOption,
+    application: Application,
+    appId: String,
+    storageOption: StorageOption,
     internal val appdataNetworking: IAppdataNetworking,
-    private val forEditions: Boolean,
+    forEditions: Boolean,
 ) {
-    private var usesSlotAds: Boolean = false
-
     /**
      * Ads are placed in the slots the content names.
      */
     fun setUsesSlotAds() {
-        usesSlotAds = true
     }
 }

@@ -16,9 +16,9 @@ import fi.selbenix.editions.EditionsSettings
  * Fetches the app config of [appId] into [appconfigStore].
  */
 internal class AppConfigUpdater<T : SdkConfig>(
-    private val context: Context,
+    context: Context,
     private val appId: String,
-    private val appdataNetworking: IAppdataNetworking,
+    appdataNetworking: IAppdataNetworking,
     private val downloadQueue: IUrlDownloadQueue,
     private val appconfigStore: AppconfigStore<T>,
     private val preferences: SharedPreferences,

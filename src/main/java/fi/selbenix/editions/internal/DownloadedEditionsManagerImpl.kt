@@ -11,8 +11,8 @@ import java.util.concurrent.Executor
  * Deletes downloaded editions; callbacks run on [mainExecutor].
  */
 internal class DownloadedEditionsManagerImpl(
-    private val context: Context,
-    private val downloadedEditionsProvider: DownloadedEditionsProvider,
+    context: Context,
+    downloadedEditionsProvider: DownloadedEditionsProvider,
     private val mainExecutor: Executor,
 ) : DownloadedEditionsManager {
     /**

@@ -9,8 +9,8 @@ import java.util.UUID
  * Edition covers, fetched with [appdataNetworking] while [networkAvailable] says the network is up.
  */
 internal class EditionCoverProviderImpl(
-    private val appdataNetworking: IAppdataNetworking,
-    private val context: Context,
-    private val networkAvailable: () -> Boolean,
-    private val isDownloaded: (UUID) -> Boolean,
+    appdataNetworking: IAppdataNetworking,
+    context: Context,
+    networkAvailable: () -> Boolean,
+    isDownloaded: (UUID) -> Boolean,
 ) : EditionCoverProvider

@@ -19,8 +19,8 @@ import java.io.File
  * Downloads editions and opens them in the reader.
  */
 internal class EditionPresenterImpl(
-    private val context: Context,
-    private val onDiskEditionsProvider: OnDiskEditionsProvider,
+    context: Context,
+    onDiskEditionsProvider: OnDiskEditionsProvider,
     private val downloadedEditionsProvider: DownloadedEditionsProvider,
 ) : EditionPresenter {
     override fun openEdition(edition: Edition, context: Context, completion: (Throwable?) -> Unit) {

@@ -5,4 +5,4 @@ import fi.selbenix.editions.AnalyticsListener
 /**
  * Where the analytics events of Editions go: the host app's [AnalyticsListener].
  */
-internal class EventSink(private val analyticsListener: AnalyticsListener)
+internal class EventSink(analyticsListener: AnalyticsListener)

@@ -7,8 +7,8 @@ import fi.selbenix.editions.internal.provider.EditionsDatabaseListProvider
  * Keeps the editions on disk in step with the catalog.
  */
 internal class OnDiskEditionsUpdater(
-    private val editionsDatabaseListProvider: EditionsDatabaseListProvider,
-    private val onDiskEditionsProvider: OnDiskEditionsProvider,
-    private val downloadedEditionsManager: DownloadedEditionsManagerImpl,
-    private val editionPresenter: EditionPresenterImpl,
+    editionsDatabaseListProvider: EditionsDatabaseListProvider,
+    onDiskEditionsProvider: OnDiskEditionsProvider,
+    downloadedEditionsManager: DownloadedEditionsManagerImpl,
+    editionPresenter: EditionPresenterImpl,
 )

@@ -24,19 +24,12 @@ internal object DistEntitlementsInitializer {
         get() = configuration?.jwtTokenProvider
 
     private class Configuration(
-        val appdataNetworking: IAppdataNetworking,
         val jwtTokenProvider: JwtTokenProvider,
-        val preferences: SharedPreferences,
-        val context: Context,
-        val mainExecutor: Executor,
-        val backgroundExecutor: Executor,
-        val issueMetadataUrl: URL?,
-        val usesDistServer: Boolean,
     )
 
     /**
-     * The first nine settings are entitlement sources that Editions does not use: it passes none of
-     * them, and they are not kept.
+     * Only [jwtTokenProvider] is kept: the other settings are entitlement sources and resources
+     * that nothing here uses.
      */
     @Suppress("UNUSED_PARAMETER")
     fun configure(
@@ -59,14 +52,7 @@ internal object DistEntitlementsInitializer {
         usesDistServer: Boolean,
     ) {
         configuration = Configuration(
-            appdataNetworking,
             jwtTokenProvider,
-            preferences,
-            context,
-            mainExecutor,
-            backgroundExecutor,
-            issueMetadataUrl,
-            usesDistServer,
         )
     }
 }

@@ -5,4 +5,4 @@ import android.content.SharedPreferences
 /**
  * Keeps the hashes of the issues that were loaded.
  */
-internal class IssuesHashStore(private val preferences: SharedPreferences)
+internal class IssuesHashStore(preferences: SharedPreferences)

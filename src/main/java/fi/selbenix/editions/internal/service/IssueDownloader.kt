@@ -60,8 +60,6 @@ internal object IssueDownloader {
     private class Configuration(
         val context: Context,
         val storageOption: StorageOption,
-        val configProvider: ConfigProvider,
-        val eventListener: EventListener,
         val issueDownloadedListener: (UUID, Boolean) -> Unit,
         val downloadsChangedListener: () -> Unit,
         val onDiskEditionsProvider: OnDiskEditionsProvider,
@@ -83,8 +81,6 @@ internal object IssueDownloader {
         configuration = Configuration(
             context,
             storageOption,
-            configProvider,
-            eventListener,
             issueDownloadedListener,
             downloadsChangedListener,
             onDiskEditionsProvider,

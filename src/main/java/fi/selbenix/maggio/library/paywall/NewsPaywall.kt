@@ -20,7 +20,7 @@ class NewsPaywall(
     private val preferences: SharedPreferences,
     val newsAccessConfig: NewsAccessConfig?,
     private val newsAccess: () -> NewsAccess,
-    val articleLoader: (NewsArticle) -> Single<NewsArticleFeedArticle>,
+    articleLoader: (NewsArticle) -> Single<NewsArticleFeedArticle>,
 ) {
     val numberOfRemainingFreeArticles: Int
         get() = maxOf(0, numberOfFreeArticlesForPeriod - numberOfUsedFreeArticles)

@@ -137,7 +137,8 @@ class EditionsDownloadTest {
         Thread.sleep(200)
         idle()
 
-        assertEquals(listOf(DOWNLOADING, CANCELLED), states.distinct())
+        // A fast server may have answered before the cancel ran, so preparing may come between.
+        assertEquals(listOf(DOWNLOADING, CANCELLED), states.distinct().filter { it != PREPARING_FOR_PRESENTATION })
         assertFalse(issueDir(edition).exists())
         assertEquals(emptyList<Edition>(), editions.downloadedEditionsProvider.downloadedEditions())
         assertNull(startedReader())

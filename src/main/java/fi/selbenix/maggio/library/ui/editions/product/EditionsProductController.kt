@@ -28,8 +28,8 @@ class EditionsProductController(
     private val productTags: List<String>,
     private val localeContext: LocaleContext,
     private val binding: MFragmentEditionsProductBinding,
-    private val uiConfiguration: UiConfiguration,
-    private val editionsDisplayConfig: EditionsDisplayConfig?,
+    uiConfiguration: UiConfiguration,
+    editionsDisplayConfig: EditionsDisplayConfig?,
 ) {
     private val editions = editionsStandalone.editions
     private val downloadCoordinator = EditionsDownloadCoordinator(editions.editionPresenter, editions.downloadedEditionsManager)

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import fi.selbenix.testing.idle
 import fi.selbenix.testing.waitUntil
@@ -107,6 +108,31 @@ class LibraryStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         openedLibrary()
         assertTrue(launch.isFinishing)
+    }
+
+    @Test
+    fun aFailedDownloadFromTheEditionsListIsToldInAToastNamingTheEdition() {
+        startServer()
+        launch()
+        val library = openedLibrary()
+        waitUntil { library.texts().isNotEmpty() }
+        val acme = library.shownTab()
+        val list = acme.requireView().requireViewById<RecyclerView>(R.id.m_recycler_view)
+        val tap = { id: String, title: String ->
+            (acme as IssueViewDisplayer).scrollToDisplayIssue(id)
+            idle()
+            (0 until list.childCount).map { list.getChildAt(it) }.single { title in texts(it) }.performClick()
+        }
+
+        // The server lacks this edition's package.
+        tap("ed170014-0000-4000-8000-000000000014", "Acme Daily 2024-02-11")
+        waitUntil { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Acme Daily 2024-02-11 could not be downloaded. Try again later.", ShadowToast.getTextOfLatestToast())
+        // A protected edition, signed out.
+        tap("ed170015-0000-4000-8000-000000000015", "Acme Daily 2024-02-13")
+        waitUntil { ShadowToast.shownToastCount() == 2 }
+        assertEquals("Sign in with a subscription to download Acme Daily 2024-02-13.", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(application).nextStartedActivity)
     }
 
     @Test

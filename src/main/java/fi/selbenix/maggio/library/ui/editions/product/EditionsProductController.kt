@@ -2,11 +2,13 @@ package fi.selbenix.maggio.library.ui.editions.product
 
 import android.content.Context
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import fi.selbenix.editions.internal.util.LocaleContext
 import fi.selbenix.maggio.library.editions.EditionTapHandler
 import fi.selbenix.maggio.library.editions.EditionsDownloadCoordinator
 import fi.selbenix.maggio.library.editions.EditionsStandalone
+import fi.selbenix.maggio.library.standalone.R
 import fi.selbenix.maggio.library.standalone.databinding.MFragmentEditionsProductBinding
 import fi.selbenix.maggio.library.ui.config.EditionsDisplayConfig
 import fi.selbenix.maggio.library.ui.config.UiConfiguration
@@ -18,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Shows a product's editions in the binding's list, refreshed by pulling, with the empty text
- * when there are none.
+ * when there are none; a failed download is told in a toast.
  */
 @Suppress("LongParameterList")
 class EditionsProductController(
@@ -46,6 +48,11 @@ class EditionsProductController(
             }
             .launchIn(scope)
         downloadCoordinator.activeDownloadsFlow.onEach { adapter.downloads = it }.launchIn(scope)
+        // A failure without an exception is a missing entitlement.
+        downloadCoordinator.errorFlow.onEach { error ->
+            val message = if (error.exception == null) R.string.ui_edition_download_no_entitlement else R.string.ui_edition_download_failed
+            Toast.makeText(context, localeContext.getString(message).format(error.edition.title), Toast.LENGTH_LONG).show()
+        }.launchIn(scope)
         binding.mIssuesRefreshContainer.setOnRefreshListener {
             scope.launch {
                 editionsStandalone.updateFeed()

@@ -185,11 +185,12 @@ class MaggioStandaloneApp(val application: Application) {
         }
 
         /**
-         * Launch step: the news paywall.
+         * Launch step: the news paywall, and the article reader that the app config chooses.
          */
         @JvmStatic
         fun `$r8$lambda$t3wDDQGCQtkJ0h0jL_kbiBHfKas`(app: MaggioStandaloneApp, emitter: SingleEmitter<Any?>) {
             app.configurePaywall()
+            Provider.INSTANCE.useSingleArticleReader.update(app.userProfile.appConfig?.useSingleArticleReader == true)
             emitter.onSuccess(Unit)
         }
 

@@ -17,4 +17,5 @@ data class AppConfig(
     @SerializedName("user_login_enabled") val userLoginEnabled: Boolean?,
     @SerializedName("asset_pack_url") val assetPackUrl: String?,
     @SerializedName("tabs") val tabs: List<TabConfiguration>?,
+    @SerializedName("use_single_article_reader") val useSingleArticleReader: Boolean?,
 ) : SdkConfig

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import fi.selbenix.ads.WebViewWrapper
 import fi.selbenix.ads.WebViewWrapperFactory
+import fi.selbenix.billing.Billing
 import fi.selbenix.common.Log
 import fi.selbenix.common.rx.disposeIn
 import fi.selbenix.maggio.library.Provider
@@ -19,6 +20,7 @@ import fi.selbenix.maggio.library.news.NewsArticleFragmentArticles.SwiperEntry
 import fi.selbenix.maggio.library.news.paywall.PaywallOverlayController
 import fi.selbenix.maggio.library.news.paywall.ViewModel
 import fi.selbenix.maggio.library.news.paywall.paywallViewModel
+import fi.selbenix.maggio.library.paywall.NewsAccessV1ArticleHelpers
 import fi.selbenix.maggio.library.standalone.databinding.MNewsSwiperBinding
 import fi.selbenix.maggio.library.ui.NavigationSource
 import io.reactivex.disposables.CompositeDisposable
@@ -118,8 +120,23 @@ class NewsArticleFragment : Fragment() {
 
     private fun pageDidAppear(position: Int) {
         articles.didShowEntryAt(position)
-        val article = articleAt(position) ?: return
+        val entry = articles.entries().getOrNull(position) as? SwiperEntry.Article ?: return
+        val article = entry.article.article
+        requestAccess(article, entry.topSectionName)
         onPaywallViewModelLoaded(article, position, paywallViewModel(article))
+    }
+
+    /**
+     * Asks the paywall's version 1 rules for access to [article], which uses one of the meter's
+     * free articles for a metered article while one is left.
+     */
+    private fun requestAccess(article: NewsArticle, section: String) {
+        val paywall = Provider.INSTANCE.paywall.value
+        val accessConfig = paywall?.newsAccessConfig as? NewsAccessConfig.Version1 ?: return
+        analyticsRequestedAccessForArticle = article
+        NewsAccessV1ArticleHelpers.INSTANCE.hasV1ArticleOpenAccess(
+            article, NewsAccess(userHasAccessToFullArticles = Billing.isSubscribed), paywall, accessConfig, navigationSource, section,
+        )
     }
 
     /**

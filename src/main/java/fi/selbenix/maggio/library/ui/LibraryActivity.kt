@@ -45,9 +45,10 @@ class LibraryActivity : AppCompatActivity() {
         Provider.INSTANCE.fragmentPresenter.update(
             this, FragmentPresenter(R.id.m_library_fragment_container, binding.mLibraryFragmentContainer, supportFragmentManager),
         )
-        app.editionsTokenProvider.configure(lifecycleScope, NavigationCoordinator())
+        val navigationCoordinator = NavigationCoordinator()
+        app.editionsTokenProvider.configure(lifecycleScope, navigationCoordinator)
         Provider.INSTANCE.newsArticleOpenerFactory.update(this, NewsArticleOpenerFactory(this))
-        Provider.INSTANCE.universalLinkOpener.update(this, UniversalLinkOpener())
+        Provider.INSTANCE.universalLinkOpener.update(this, UniversalLinkOpener(navigationCoordinator))
 
         // The indicator only shows the sync; pulling the screen does not start one.
         binding.mRemoteDataLoadingIndicator.isEnabled = false

@@ -13,7 +13,6 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import fi.selbenix.appdataserver.AppdataServer
-import fi.selbenix.editions.EditionsSettings
 import fi.selbenix.maggio.library.StandaloneApplication
 import fi.selbenix.maggio.library.assetpacks.AssetPackHolder
 import fi.selbenix.maggio.library.news.NewsArticleFragment
@@ -28,12 +27,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import fi.selbenix.testing.idle
+import fi.selbenix.testing.startLibrary
 import fi.selbenix.testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,13 +47,7 @@ class WebTabTest {
 
     @Before
     fun setUp() {
-        EditionsSettings.appConfigBaseUrl = server.url
-        EditionsSettings.distributionBaseUrl = server.url
-        EditionsSettings.newsBaseUrl = server.url
-        Robolectric.buildActivity(LaunchActivity::class.java).setup()
-        var intent: Intent? = null
-        waitUntil { shadowOf(application).nextStartedActivity.also { intent = it } != null }
-        library = Robolectric.buildActivity(LibraryActivity::class.java, intent).setup().get()
+        library = startLibrary(server)
         tabs.selectedItemId = 2
         idle()
     }

@@ -102,8 +102,7 @@ class Editions private constructor() {
         private set
 
     /**
-     * This is non-null while an initialization started by `performInit` is pending or has
-     * completed.
+     * This is non-null while an initialization started by `performInit` is pending.
      */
     private var initSubject: SingleSubject<Boolean>? = null
 
@@ -451,7 +450,7 @@ class Editions private constructor() {
             }
         }
         initSubject = subject
-        subject.doFinally { initSubject = null }
+        subject.doFinally { initSubject = null }.subscribe()
         return subject
     }
 

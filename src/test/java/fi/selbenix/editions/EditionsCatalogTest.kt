@@ -96,6 +96,14 @@ class EditionsCatalogTest {
         assertFalse(await { editions("no-such-app").initialize(it) })
         assertFalse(await { editions("editions-no-orgs").initialize(it) })
         assertFalse(await { editions("editions-no-richie-app-id").initialize(it) })
+
+        // A failed initialization is tried again by the next call.
+        val port = server.url.substringAfterLast(':').toInt()
+        server.stop()
+        val editions = editions()
+        assertFalse(await { editions.initialize(it) })
+        server = start(AppdataServer(), port)
+        assertTrue(await { editions.initialize(it) })
     }
 
     @Test
@@ -159,14 +167,26 @@ class EditionsCatalogTest {
             "$added\tGlobex News 2024-04-15\tnews\tGlobex News\tglobex\t2024-04-15T05:00:00Z\n"
         )
         val port = server.url.substringAfterLast(':').toInt()
-        server.stop()
-        server = start(AppdataServer(dataDir), port)
+        val restart = { server.stop(); server = start(AppdataServer(dataDir), port) }
+        restart()
         assertTrue(await { editions.updateFeed(it) })
 
         assertEquals(acmeKey, fileKey("acme"))
         assertFalse(globexKey == fileKey("globex"))
         assertEquals("Globex News 2024-04-15", editions.editionProvider.edition(added)?.title)
         assertEquals(added, editions.editionProvider.editions(listOf("globex/news")).page().first().id)
+
+        // A catalog that fails to download keeps its copy on disk, and the catalog stays open.
+        File(dataDir, "editions/catalog/globex.sqlite3.txt").delete()
+        restart()
+        assertFalse(await { editions.updateFeed(it) })
+        assertEquals(added, editions.editionProvider.editions(listOf("globex/news")).page().first().id)
+        // A catalog that is not a database is left out, and the others are still listed.
+        File(dataDir, "editions/catalog/globex.sqlite3").writeText("not a database")
+        restart()
+        assertTrue(await { editions.updateFeed(it) })
+        assertEquals(20, editions.editionProvider.editions(listOf("acme")).page().size)
+        assertEquals(2, editions.editionProductsProvider.products().size)
     }
 
     private companion object {

@@ -165,6 +165,7 @@ public abstract class Extractor
     {
         if (!prepareReceiver(receiver))
         {
+            IOUtils.closeQuietly(in);
             return false;
         }
 
@@ -406,8 +407,19 @@ public abstract class Extractor
             Assertions.assertTrue(mFileOutputStream != null);
             Assertions.assertTrue(mDestinationFile != null);
 
-            // Flushes the buffered bytes into the temp file before it is renamed.
-            IOUtils.closeQuietly(mFileOutputStream);
+            // Flushes the buffered bytes into the temp file before it is renamed. A failed flush
+            // leaves the old file in place and drops the truncated temp file.
+            try
+            {
+                mFileOutputStream.close();
+            } catch (IOException e)
+            {
+                mTempFile.delete();
+                mTempFile = null;
+                mDestinationFile = null;
+                mFileOutputStream = null;
+                return false;
+            }
 
             // Unlink the old file, it enables us to rename a file over an old one with the same name.
             mDestinationFile.delete();

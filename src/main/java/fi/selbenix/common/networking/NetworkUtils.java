@@ -22,7 +22,7 @@ public final class NetworkUtils {
         Intrinsics.checkNotNullParameter(password, "password");
         byte[] bytes = (username + ":" + password).getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        return BASIC_AUTH_PREFIX.concat(Base64.encodeToString(bytes, Base64.NO_WRAP | Base64.URL_SAFE));
+        return BASIC_AUTH_PREFIX.concat(Base64.encodeToString(bytes, Base64.NO_WRAP));
     }
 
     /**

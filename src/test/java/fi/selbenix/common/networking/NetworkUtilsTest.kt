@@ -9,9 +9,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NetworkUtilsTest {
     @Test
-    fun basicAuthorizationIsUrlSafeBase64OnOneLine() {
+    fun basicAuthorizationIsBase64OnOneLine() {
         assertEquals("Basic YTpi", NetworkUtils.encodeBasicAuthorization("a", "b"))
-        assertEquals("Basic dTo-Pj4_", NetworkUtils.encodeBasicAuthorization("u", ">>>?"))
+        assertEquals("Basic dTo+Pj4/", NetworkUtils.encodeBasicAuthorization("u", ">>>?"))
     }
 
     @Test

@@ -144,8 +144,8 @@ internal class OnDiskEditionsProvider(
     }
 
     private fun publishOnDiskEditions() {
-        // This is a snapshot of the map's values, but each element is the same OnDiskData instance
-        // that updateOnDiskStateForIssue mutates.
-        this.onDiskEditionsMutableStateFlow.value = onDiskEditions.values.toList()
+        // This is a snapshot of copies of the map's values, so a later change in place to an entry
+        // gives a new value that the flow emits.
+        this.onDiskEditionsMutableStateFlow.value = onDiskEditions.values.map { it.copy() }
     }
 }

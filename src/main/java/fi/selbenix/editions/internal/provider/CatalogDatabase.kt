@@ -1,6 +1,7 @@
 package fi.selbenix.editions.internal.provider
 
 import android.database.Cursor
+import android.database.DatabaseErrorHandler
 import fi.selbenix.common.Assertions
 import fi.selbenix.common.Log
 import fi.selbenix.editions.Edition
@@ -22,6 +23,10 @@ internal class CatalogDatabase(
 ) {
     private val paginators = ArrayList<PaginatorImpl>()
     private var db: SQLiteDatabase? = null
+    /**
+     * The organizations whose database is attached to [db]; only these are queried.
+     */
+    private var attachedOrganizations: List<String> = emptyList()
     /**
      * Used both to format filter bounds and to read dates, with the time zone fixed to GMT below,
      * so the same instant gives the same string on every device.
@@ -46,18 +51,24 @@ internal class CatalogDatabase(
     fun open() {
         // Calling open again while already open does nothing.
         if (db != null) return
-        val database = SQLiteDatabase.openOrCreateDatabase(":memory:", null)
+        // A corrupt organization file fails only its own attach: the default error handler would
+        // close this connection and delete every attached file.
+        val database = SQLiteDatabase.openOrCreateDatabase(":memory:", null, DatabaseErrorHandler { })
+        val attached = mutableListOf<String>()
 
         // Attach every organization database to one in-memory connection
         dbs.forEach { (organization, localDB) ->
             try {
-                // A failed attach is ignored, and the remaining organizations are still attached.
+                // A failed attach leaves that organization out of the queries, and the remaining
+                // organizations are still attached.
                 database.execSQL("ATTACH DATABASE '${localDB.path}' AS '$organization';")
+                attached.add(organization)
             } catch (e: Exception) {
             }
         }
         // Published only after all attaches, so queries see either null or the fully attached
         // connection.
+        attachedOrganizations = attached
         db = database
     }
 
@@ -158,7 +169,7 @@ internal class CatalogDatabase(
 
     fun products(): List<EditionsProduct> {
         val db = this.db ?: return emptyList()
-        val union = organizations.joinToString(" UNION ") { productsQuery(it) }
+        val union = attachedOrganizations.joinToString(" UNION ") { productsQuery(it) }
         val cursor: Cursor = db.rawQuery(union, null)
         val productsTagIndex = cursor.getColumnIndex("product_tag")
         val productsNameIndex = cursor.getColumnIndex("product_name")
@@ -190,7 +201,7 @@ internal class CatalogDatabase(
         "SELECT DISTINCT product_tag, product_name, org_tag FROM '$org'.issues"
 
     private fun allIssuesQuery(): String =
-        organizations.joinToString(" UNION ") { allIssuesInOrgQuery(it) }
+        attachedOrganizations.joinToString(" UNION ") { allIssuesInOrgQuery(it) }
 
     private fun allIssuesInOrgQuery(org: String) = "SELECT * FROM '$org'.issues"
 }

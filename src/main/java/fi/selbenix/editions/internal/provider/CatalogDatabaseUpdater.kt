@@ -35,16 +35,19 @@ internal class CatalogDatabaseUpdater(
 
             val jobs = databaseUpdaters.map { orgUpdater ->
                 Log.info("updating " + orgUpdater.url + "....")
-                // Updates run concurrently. If any one throws, awaitAll rethrows and open() is not
-                // reached.
+                // Updates run concurrently. If any one throws, awaitAll rethrows after the catalog
+                // has been reopened.
                 async {
                     orgUpdater.update()
                 }
             }
 
-            jobs.awaitAll()
-            // Reopening re-attaches the files as updated.
-            this@CatalogDatabaseUpdater.catalogDatabase.open()
+            try {
+                jobs.awaitAll()
+            } finally {
+                // Reopening re-attaches the files as updated.
+                this@CatalogDatabaseUpdater.catalogDatabase.open()
+            }
         }
     }
 }

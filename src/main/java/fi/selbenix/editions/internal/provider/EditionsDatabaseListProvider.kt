@@ -30,8 +30,8 @@ internal class EditionsDatabaseListProvider(
     )
 
     /**
-     * Downloads the changed databases and reopens the catalog; gives false, leaving the catalog
-     * closed, when a download fails.
+     * Downloads the changed databases and reopens the catalog; gives false when a download fails,
+     * and the catalog then reopens with the files on disk.
      */
     override fun update(): Single<Boolean> = Single.create { emitter ->
         Scopes.main.launch {

@@ -25,7 +25,7 @@ class AssetPack(val assetsDir: String, private val drawableTargetDensity: Displa
         val scaleSuffix = fileSuffixForDpiScale(clampedDpiScale)
 
         val lastSlashIndex = FilenameUtils.indexOfLastSeparator(filename)
-        val basename = filename.substring(lastSlashIndex + 1)
+        val basename = FilenameUtils.removeExtension(filename.substring(lastSlashIndex + 1))
         val filenameNoExtension = FilenameUtils.removeExtension(filename)
         val dotIndex = if (filename.lastIndexOf(".") > lastSlashIndex) filename.lastIndexOf(".") else - 1
         val extension = if (dotIndex == -1) "" else filename.substring(dotIndex + 1)

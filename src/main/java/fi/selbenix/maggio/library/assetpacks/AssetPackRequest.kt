@@ -88,7 +88,10 @@ public class AssetPackRequest(
             val assetsDir = File(assetsDirPath)
             if (!assetsDir.exists()) {
                 if (!assetsDir.mkdirs()) {
-                    this.completion?.invoke(null, false)
+                    callbackQueue.post {
+                        completion?.invoke(null, false)
+                    }
+                    return@execute
                 }
             }
             download = fetch.startDownloadingManifest(manifestUrl, targetFilePath, assetsDirPath, this)

@@ -220,6 +220,7 @@ class NewsArticleReaderFragment : Fragment() {
                             configureTopBarWithArticle(fetchedArticle, fragment, activity, view, topBarConfig, closeCallback)
                         },
                     )
+                    .disposeIn(fragment.disposeBag)
             }
         }
 

@@ -218,6 +218,7 @@ class LibrarySync(
                                 }
                             } else {
                                 broadcastOnSyncFinished(false)
+                                return
                             }
                         } else {
                             errorReporter?.invoke(
@@ -225,6 +226,7 @@ class LibrarySync(
                                 null
                             )
                             broadcastOnSyncFinished(false)
+                            return
                         }
                     }
                     304 -> { // not modified
@@ -240,9 +242,8 @@ class LibrarySync(
                     }
                 }
 
-                // For 200 this runs right after posting the catalog update. The timestamp is
-                // therefore written even when the file could not be saved, and before the update's
-                // outcome is known.
+                // For 200 this runs right after posting the catalog update, once the file is saved,
+                // so the timestamp is written before the update's outcome is known.
                 if (status == 200 || status == 304) {
 
                     // both the 200 and 304 case record the time of the last sync

@@ -150,7 +150,9 @@ class WebFragment : Fragment(), TabConfigEquality, ScrollableFragment, LoginStat
             if (Dependencies.hasGoogleAds) {
                 wrappedWebView.view.registerWebViewForGoogleAds()
             }
-            // This must be assigned before loadUrl(), which only works through webViewWrapper.
+            // This must be assigned before loadUrl(), which only works through webViewWrapper. A
+            // wrapper from an earlier view of this fragment is released first.
+            webViewWrapper?.dispose()
             webViewWrapper = wrappedWebView
 
             loadUrl()

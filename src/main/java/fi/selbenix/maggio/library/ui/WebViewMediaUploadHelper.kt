@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -25,7 +26,7 @@ import fi.selbenix.maggio.library.standalone.R
  * This must be constructed while its fragment is being initialised, because the constructor
  * registers both result launchers.
  */
-class WebViewMediaUploadHelper(fragment: Fragment) {
+class WebViewMediaUploadHelper(private val fragment: Fragment) {
     private val webViewUploadSupportedMimeTypes: Array<String> = arrayOf(
         "image/",
         "video/"
@@ -39,12 +40,16 @@ class WebViewMediaUploadHelper(fragment: Fragment) {
 
     private val activityResultLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleActivityResult)
     private val writePermissionLauncher = fragment.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        fragment.context?.let {
-            if (granted) {
-                showMediaChooser(it)
-            } else {
+        val context = fragment.context
+        if (granted && context != null) {
+            showMediaChooser(context)
+        } else {
+            context?.let {
                 Toast.makeText(it, localeContext.getString(R.string.ui_web_view_media_upload_permission_not_granted), Toast.LENGTH_LONG).show()
             }
+            // The page's pending request is answered with null, as on a cancelled chooser.
+            fileUploadCallback?.onReceiveValue(null)
+            fileUploadCallback = null
         }
     }
 
@@ -64,13 +69,13 @@ class WebViewMediaUploadHelper(fragment: Fragment) {
     private fun contentSelectionIntent(acceptTypes: List<String>): Intent {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
-        // The caller guarantees a non-empty list. The first type becomes the intent type and the
-        // rest become extra MIME types. For example, ["image/png", "video/mp4"] gives type
-        // "image/png" and extras ["video/mp4"].
+        // The caller guarantees a non-empty list. The first type becomes the intent type and all
+        // of them become extra MIME types. For example, ["image/png", "video/mp4"] gives type
+        // "image/png" and extras ["image/png", "video/mp4"].
         intent.type = acceptTypes[0]
 
         if (acceptTypes.size > 1) {
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptTypes.subList(1, acceptTypes.size).toTypedArray())
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptTypes.toTypedArray())
         }
 
         return intent
@@ -106,6 +111,9 @@ class WebViewMediaUploadHelper(fragment: Fragment) {
         fileUploadCallback?.onReceiveValue(resultUrls)
         fileUploadCallback = null
         filteredAcceptTypes = null
+        // The empty entry made for the camera is removed when it is not the result.
+        photoUploadUri?.takeIf { resultUrls?.singleOrNull() != it }?.let { fragment.context?.contentResolver?.delete(it, null, null) }
+        photoUploadUri = null
     }
 
     /**
@@ -113,7 +121,9 @@ class WebViewMediaUploadHelper(fragment: Fragment) {
      * later from the permission result instead of now.
      */
     private fun requestWritePermissionIfNeededAndContinue(context: Context): Boolean {
-        return if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // From Android 10 on, the app writes its own MediaStore entry without this permission,
+        // which from Android 13 on is never granted.
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             writePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             true
         } else {

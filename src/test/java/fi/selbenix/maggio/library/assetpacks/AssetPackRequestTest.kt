@@ -31,10 +31,11 @@ class AssetPackRequestTest {
         AssetPackHolder.assetPack = null
     }
 
-    private fun request(manifestUrl: String, dpiScale: Float): Pair<AssetPack?, Boolean> {
-        val results = mutableListOf<Pair<AssetPack?, Boolean>>()
-        AssetPackRequest(manifestUrl, baseDir.path, Fetch(), dpiScale, DisplayMetrics())
-            .requestAssetPack { pack, success -> results.add(pack to success) }
+    private fun request(manifestUrl: String, dpiScale: Float, dir: File = baseDir): Pair<AssetPack?, Boolean>? {
+        // A completion off the main thread is recorded as null.
+        val results = mutableListOf<Pair<AssetPack?, Boolean>?>()
+        AssetPackRequest(manifestUrl, dir.path, Fetch(), dpiScale, DisplayMetrics())
+            .requestAssetPack { pack, success -> results.add((pack to success).takeIf { Looper.myLooper() == Looper.getMainLooper() }) }
         val deadline = System.currentTimeMillis() + 10_000
         while (results.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -48,7 +49,7 @@ class AssetPackRequestTest {
     @Test
     fun downloadsThePackAndPicksFilesForTheDisplay() {
         val manifestUrl = server.url + "/assets/manifest.json"
-        val (pack, success) = request(manifestUrl, 2f)
+        val (pack, success) = request(manifestUrl, 2f)!!
         AssetPackHolder.assetPack = pack
 
         assertEquals(true, success)
@@ -58,6 +59,7 @@ class AssetPackRequestTest {
         assertEquals(2, pack.imageWidth("logo.png"))
         // Only an @3x file: the fallback finds it by the name without extension.
         assertEquals(3, pack.imageWidth("images/badge"))
+        assertEquals(3, pack.imageWidth("images/badge.png"))
         assertNull(pack.getDrawable("missing.png"))
         assertEquals(File(assetsDir, "Title.ttf"), pack.fontFile("Title"))
         assertNotEquals(Typeface.DEFAULT, typeface("Title"))
@@ -67,5 +69,7 @@ class AssetPackRequestTest {
     @Test
     fun aFailingServerCompletesWithoutAPack() {
         assertEquals(null to false, request(server.url + "/assets/missing.json", 2f))
+        // No assets directory can be made under a regular file.
+        assertEquals(null to false, request(server.url + "/assets/manifest.json", 2f, File.createTempFile("assets", null)))
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import fi.selbenix.testing.idle
 import fi.selbenix.testing.startLibrary
 import fi.selbenix.testing.waitUntil
@@ -96,48 +98,55 @@ class WebTabTest {
     }
 
     @Test
-    fun aFileInputAsksForThePermissionThenTheChooserAndAnswersWithTheChosenUri() {
+    fun aFileInputOpensTheChooserAndAnswersWithTheChosenUri() {
         val chrome = shadowOf(webView).webChromeClient
         val answers = mutableListOf<List<Uri>?>()
         val callback = ValueCallback<Array<Uri>> { answers.add(it?.toList()) }
-        // Answers the permission dialog, which Robolectric records as a started activity.
-        val permission = { granted: Int ->
-            val dialog = shadowOf(library).nextStartedActivityForResult.intent
-            assertArrayEquals(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), shadowOf(library).lastRequestedPermission.requestedPermissions)
-            shadowOf(library).receiveResult(dialog, Activity.RESULT_OK, Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(granted)))
-            idle()
-        }
+        val picked = Uri.parse("content://media/picked/1")
 
         // Only other types: not taken, and the callback is not kept.
         assertFalse(chrome.onShowFileChooser(webView, { answers.add(listOf()) }, params("application/pdf")))
-        assertTrue(chrome.onShowFileChooser(webView, callback, params("image/*", "application/pdf", "video/mp4")))
-        permission(PackageManager.PERMISSION_DENIED)
-        assertEquals(library.getString(R.string.ui_web_view_media_upload_permission_not_granted), ShadowToast.getTextOfLatestToast())
-        assertFalse(shadowOf(library).peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_CHOOSER)
-
         val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         shadowOf(library.packageManager).addResolveInfoForIntent(camera, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
-        // A new request answers the pending one with null.
-        assertTrue(chrome.onShowFileChooser(webView, callback, params("image/*", "video/mp4")))
-        permission(PackageManager.PERMISSION_GRANTED)
+        assertTrue(chrome.onShowFileChooser(webView, callback, params("image/*", "application/pdf", "video/mp4")))
         val chooser = shadowOf(library).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val picker = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/*", picker.type)
-        assertArrayEquals(arrayOf("video/mp4"), picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES))
+        assertArrayEquals(arrayOf("image/*", "video/mp4"), picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES))
         val initial = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, initial.action)
         assertNotNull(initial.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))
-        shadowOf(library).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picked/1")))
-        idle()
-
-        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // A new request answers the pending one with null.
         assertTrue(chrome.onShowFileChooser(webView, callback, params("video/*")))
-        shadowOf(library).receiveResult(shadowOf(library).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(library).receiveResult(shadowOf(library).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
         idle()
-        assertEquals(listOf(null, listOf(Uri.parse("content://media/picked/1")), null), answers)
+        assertEquals(listOf(null, listOf(picked)), answers)
+
+        // Before Android 10 the storage permission is asked for first.
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            val permission = { granted: Int ->
+                val dialog = shadowOf(library).nextStartedActivityForResult.intent
+                assertArrayEquals(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), shadowOf(library).lastRequestedPermission.requestedPermissions)
+                shadowOf(library).receiveResult(dialog, Activity.RESULT_OK, Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(granted)))
+                idle()
+            }
+            assertTrue(chrome.onShowFileChooser(webView, callback, params("image/*")))
+            permission(PackageManager.PERMISSION_DENIED)
+            assertEquals(library.getString(R.string.ui_web_view_media_upload_permission_not_granted), ShadowToast.getTextOfLatestToast())
+            assertEquals(listOf(null, listOf(picked), null), answers)
+            assertTrue(chrome.onShowFileChooser(webView, callback, params("image/*")))
+            permission(PackageManager.PERMISSION_GRANTED)
+            shadowOf(library).receiveResult(shadowOf(library).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+            idle()
+            assertEquals(listOf(null, listOf(picked), null, null), answers)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 
     @Test

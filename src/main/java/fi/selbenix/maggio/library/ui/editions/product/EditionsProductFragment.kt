@@ -91,7 +91,7 @@ internal class EditionsProductFragment : Fragment(), TabConfigEquality, IssueVie
 
         // The controller is created asynchronously. Until then, and if no standalone value
         // arrives, scrollToDisplayIssue does nothing.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             Provider.INSTANCE.editionsStandalone.single.valueResult()
                 .getOrNull()
                 ?.value
@@ -100,7 +100,7 @@ internal class EditionsProductFragment : Fragment(), TabConfigEquality, IssueVie
                     controller = EditionsProductController(
                         context = context,
                         editionsStandalone = editionsStandalone,
-                        scope = lifecycleScope,
+                        scope = viewLifecycleOwner.lifecycleScope,
                         productTags = productTags,
                         localeContext = localeContext,
                         binding = binding,

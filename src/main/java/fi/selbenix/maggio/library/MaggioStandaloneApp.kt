@@ -67,7 +67,7 @@ class MaggioStandaloneApp(val application: Application) {
             get() = signIn.getCurrentToken()
 
         override suspend fun forceRefreshEntitlements(): String? = try {
-            updateEntitlements(`MaggioStandaloneApp$configureDistFreeEntitlementsProvider$1$1`)
+            updateEntitlements(MaggioStandaloneAppEntitlementsForceLogout)
         } catch (e: IOException) {
             null
         }
@@ -107,7 +107,7 @@ class MaggioStandaloneApp(val application: Application) {
             legacyPreferences(application),
             userProfile.appConfig?.paywallConfiguration?.newsAccessConfig,
             { NewsAccess(userHasAccessToFullArticles = Billing.isSubscribed) },
-            `MaggioStandaloneApp$configurePaywall$paywall$1`,
+            MaggioStandaloneAppPaywallArticleLoader,
         )
         Provider.INSTANCE.paywall.update(paywall)
     }
@@ -121,13 +121,13 @@ class MaggioStandaloneApp(val application: Application) {
         }
         // The asset pack and the paywall read the app config that Editions fetches, so they come
         // after it.
-        val afterEditions = listOf(0, 2, 3).map { Single.create(`MaggioStandaloneApp$$ExternalSyntheticLambda1`(this, it)) }
-        Single.create(`MaggioStandaloneApp$$ExternalSyntheticLambda1`(this, 1))
-            .map(`MaggioStandaloneApp$$ExternalSyntheticLambda3`(storeEditions, 0))
+        val afterEditions = listOf(0, 2, 3).map { Single.create(MaggioStandaloneAppLaunchStep(this, it)) }
+        Single.create(MaggioStandaloneAppLaunchStep(this, 1))
+            .map(MaggioStandaloneAppMapper(storeEditions, 0))
             .flatMap { Single.zip(afterEditions) { it } }
             .subscribe(
-                { assetPackDownloadRetryHandler.post(`MaggioStandaloneApp$$ExternalSyntheticLambda4`(this, 0)) },
-                { `MaggioStandaloneApp$continueLaunch$1`(this).invoke(it) },
+                { assetPackDownloadRetryHandler.post(MaggioStandaloneAppLaunchRunnable(this, 0)) },
+                { MaggioStandaloneAppLaunchFailureHandler(this).invoke(it) },
             )
     }
 
@@ -158,7 +158,7 @@ class MaggioStandaloneApp(val application: Application) {
          * Launch step: the asset pack that the app config names, into AssetPackHolder.
          */
         @JvmStatic
-        fun `$r8$lambda$T4afs5kQ9sN1nyO4e1hrIdyyhn4`(app: MaggioStandaloneApp, emitter: SingleEmitter<Any?>) {
+        fun requestAssetPack(app: MaggioStandaloneApp, emitter: SingleEmitter<Any?>) {
             val manifestUrl = app.userProfile.appConfig?.assetPackUrl ?: return emitter.onSuccess(Unit)
             val metrics = app.application.resources.displayMetrics
             val baseDir = File(app.application.filesDir, AssetPackRequest.MAGGIO_ASSETS_DIR).path
@@ -177,8 +177,8 @@ class MaggioStandaloneApp(val application: Application) {
          */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun `$r8$lambda$Awuz2k9KyVsCq4QG_eGIkr00T9s`(app: MaggioStandaloneApp, emitter: SingleEmitter<Any?>) {
-            val initEditions = `MaggioStandaloneApp$initEditions$1$1`(
+        fun initEditions(app: MaggioStandaloneApp, emitter: SingleEmitter<Any?>) {
+            val initEditions = MaggioStandaloneAppInitEditions(
                 app, app.editionsTokenProvider, app.adManager, emitter as SingleEmitter<Optional<EditionsStandalone>>
             )
             Scopes.main.launch { initEditions.invoke(this) }
@@ -188,7 +188,7 @@ class MaggioStandaloneApp(val application: Application) {
          * Launch step: the news paywall, and the article reader that the app config chooses.
          */
         @JvmStatic
-        fun `$r8$lambda$t3wDDQGCQtkJ0h0jL_kbiBHfKas`(app: MaggioStandaloneApp, emitter: SingleEmitter<Any?>) {
+        fun configurePaywallAndReader(app: MaggioStandaloneApp, emitter: SingleEmitter<Any?>) {
             app.configurePaywall()
             Provider.INSTANCE.useSingleArticleReader.update(app.userProfile.appConfig?.useSingleArticleReader == true)
             emitter.onSuccess(Unit)
@@ -198,10 +198,10 @@ class MaggioStandaloneApp(val application: Application) {
          * Launch step: signs out a stored token that the distribution server no longer accepts.
          */
         @JvmStatic
-        fun `$r8$lambda$_dvwJY7hdGPJIJr_RTdC2VgzP6E`(app: MaggioStandaloneApp, emitter: SingleEmitter<Any?>) {
+        fun forceLogoutIfStoredTokenIsUseless(app: MaggioStandaloneApp, emitter: SingleEmitter<Any?>) {
             Scopes.main.launch {
                 try {
-                    app.updateEntitlements(`MaggioStandaloneApp$forceLogoutIfStoredTokenIsUseless$1`)
+                    app.updateEntitlements(MaggioStandaloneAppForceLogoutIfStoredTokenIsUseless)
                     emitter.onSuccess(Unit)
                 } catch (e: IOException) {
                     emitter.onError(e)
@@ -214,14 +214,14 @@ class MaggioStandaloneApp(val application: Application) {
          */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun `$r8$lambda$AB4aJXKeNh3ImU4qIOashnnHRks`(function: Function1<*, *>, value: Any?): Any? =
+        fun applyMapper(function: Function1<*, *>, value: Any?): Any? =
             (function as Function1<Any?, Any?>).invoke(value)
 
         /**
          * Tells the launch listener that the launch succeeded.
          */
         @JvmStatic
-        fun `$r8$lambda$IIWpD6_2eXyHXK7AFcuivqZ6sRk`(app: MaggioStandaloneApp) {
+        fun notifyLaunched(app: MaggioStandaloneApp) {
             app.appLaunchListener?.onAppLaunched()
         }
     }

@@ -20,7 +20,7 @@ import fi.selbenix.maggio.library.editions.EditionDownloadState.DOWNLOADING
 import fi.selbenix.maggio.library.editions.EditionDownloadState.FAILED
 import fi.selbenix.maggio.library.editions.EditionDownloadState.PREPARING_FOR_PRESENTATION
 import fi.selbenix.maggio.library.MaggioStandaloneApp
-import fi.selbenix.maggio.library.`MaggioStandaloneApp$initEditions$1$1`
+import fi.selbenix.maggio.library.MaggioStandaloneAppInitEditions
 import fi.selbenix.maggio.library.entitlements.EntitlementsProvider
 import fi.selbenix.maggio.reader.IssueReaderActivity
 import fi.selbenix.maggio.reader.Maggio
@@ -58,7 +58,7 @@ class EditionsDownloadTest {
     private val standalone: EditionsStandalone = run {
         var created: Optional<EditionsStandalone>? = null
         Single.create { emitter ->
-            val initEditions = `MaggioStandaloneApp$initEditions$1$1`(
+            val initEditions = MaggioStandaloneAppInitEditions(
                 MaggioStandaloneApp(application), EditionsTokenProvider(entitlements), adManager, emitter
             )
             Scopes.main.launch { initEditions.invoke(this) }
@@ -81,8 +81,6 @@ class EditionsDownloadTest {
 
     @After
     fun stopServer() = server.stop()
-
-
 
     private fun waitForReader(): Intent {
         var intent: Intent? = null

@@ -3,7 +3,7 @@ package fi.selbenix.maggio.library
 /**
  * Runs one of the app's deferred bodies, chosen by [id].
  */
-class `MaggioStandaloneApp$$ExternalSyntheticLambda4`(
+class MaggioStandaloneAppLaunchRunnable(
         @JvmField val app: MaggioStandaloneApp,
         @JvmField val id: Int
 ) : Runnable {
@@ -13,8 +13,8 @@ class `MaggioStandaloneApp$$ExternalSyntheticLambda4`(
      */
     public override fun run() {
         when (id) {
-            0 -> MaggioStandaloneApp.`$r8$lambda$IIWpD6_2eXyHXK7AFcuivqZ6sRk`(app)
-            else -> `MaggioStandaloneApp$continueLaunch$1`.`$r8$lambda$_w_WYH6B3i5hjUj7zDqHDWn_TI4`(app)
+            0 -> MaggioStandaloneApp.notifyLaunched(app)
+            else -> MaggioStandaloneAppLaunchFailureHandler.retry(app)
         }
     }
 }

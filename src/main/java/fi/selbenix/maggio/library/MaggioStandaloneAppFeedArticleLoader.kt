@@ -8,7 +8,7 @@ import io.reactivex.Single
 /**
  * Loads the feed article of [article] with the networking it is handed.
  */
-internal class `MaggioStandaloneApp$configurePaywall$paywall$1$1`(
+internal class MaggioStandaloneAppFeedArticleLoader(
         private val article: NewsArticle
 ) : Function1<NewsNetworking, Single<NewsArticleFeedArticle>> {
     public override fun invoke(networking: NewsNetworking): Single<NewsArticleFeedArticle> =

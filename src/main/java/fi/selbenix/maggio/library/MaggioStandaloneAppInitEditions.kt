@@ -8,7 +8,7 @@ import io.reactivex.SingleEmitter
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class `MaggioStandaloneApp$initEditions$1$1`(
+internal class MaggioStandaloneAppInitEditions(
         private val app: MaggioStandaloneApp,
         private val editionsTokenProvider: EditionsTokenProvider,
         private val adManager: AdManager,
@@ -20,10 +20,9 @@ internal class `MaggioStandaloneApp$initEditions$1$1`(
      * initialize() leaves this method rather than reaching the emitter.
      */
     public override suspend fun invoke(scope: CoroutineScope) {
-        val packageName = app.application.packageName
         // The zoom factor is read once here, so later changes to the profile do not reach this
         // instance.
-        val standalone = EditionsStandalone(packageName, editionsTokenProvider, app.application, adManager, app.userProfile.zoomFactor)
+        val standalone = EditionsStandalone(app.application.packageName, editionsTokenProvider, app.application, adManager, app.userProfile.zoomFactor)
         if (standalone.initialize()) {
             single.onSuccess(Optional(standalone))
         } else {

@@ -6,7 +6,7 @@ import io.reactivex.SingleOnSubscribe
 /**
  * Subscribes with one of the app's emitter bodies, chosen by [id].
  */
-class `MaggioStandaloneApp$$ExternalSyntheticLambda1`(
+class MaggioStandaloneAppLaunchStep(
         @JvmField val app: MaggioStandaloneApp,
         @JvmField val id: Int
 ) : SingleOnSubscribe<Any?> {
@@ -16,10 +16,10 @@ class `MaggioStandaloneApp$$ExternalSyntheticLambda1`(
      */
     public override fun subscribe(emitter: SingleEmitter<Any?>) {
         when (id) {
-            0 -> MaggioStandaloneApp.`$r8$lambda$T4afs5kQ9sN1nyO4e1hrIdyyhn4`(app, emitter)
-            1 -> MaggioStandaloneApp.`$r8$lambda$Awuz2k9KyVsCq4QG_eGIkr00T9s`(app, emitter)
-            2 -> MaggioStandaloneApp.`$r8$lambda$t3wDDQGCQtkJ0h0jL_kbiBHfKas`(app, emitter)
-            else -> MaggioStandaloneApp.`$r8$lambda$_dvwJY7hdGPJIJr_RTdC2VgzP6E`(app, emitter)
+            0 -> MaggioStandaloneApp.requestAssetPack(app, emitter)
+            1 -> MaggioStandaloneApp.initEditions(app, emitter)
+            2 -> MaggioStandaloneApp.configurePaywallAndReader(app, emitter)
+            else -> MaggioStandaloneApp.forceLogoutIfStoredTokenIsUseless(app, emitter)
         }
     }
 }

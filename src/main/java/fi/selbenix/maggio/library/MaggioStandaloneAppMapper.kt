@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 /**
  * Applies [function] to the value through the body chosen by [id].
  */
-class `MaggioStandaloneApp$$ExternalSyntheticLambda3`(
+class MaggioStandaloneAppMapper(
         @JvmField val function: Function1<*, *>,
         @JvmField val id: Int
 ) : Function<Any?, Any?> {
@@ -14,7 +14,7 @@ class `MaggioStandaloneApp$$ExternalSyntheticLambda3`(
      * result to SingleSource.
      */
     public override fun apply(value: Any): Any? = when (id) {
-        0 -> MaggioStandaloneApp.`$r8$lambda$AB4aJXKeNh3ImU4qIOashnnHRks`(function, value)
-        else -> `MaggioStandaloneApp$configurePaywall$paywall$1`.`$r8$lambda$Eqz92STd5kAWIIluOkp9yRBR0dc`(function, value)
+        0 -> MaggioStandaloneApp.applyMapper(function, value)
+        else -> MaggioStandaloneAppPaywallArticleLoader.mapToSingleSource(function, value)
     }
 }

@@ -108,7 +108,7 @@ public final class FragmentLatestEditionsBinding {
   public static FragmentLatestEditionsBinding bind(@NonNull View rootView) {
     // This cast runs before any lookup, so a root of another type fails with ClassCastException
     // before a missing child can be reported.
-    SwipeRefreshLayoutScrollViewWrapper startPage = (SwipeRefreshLayoutScrollViewWrapper) rootView;
+    SwipeRefreshLayoutScrollViewWrapper mIssuesRefreshContainer = (SwipeRefreshLayoutScrollViewWrapper) rootView;
 
     // id always holds the last id tried, so after a break it names the first view in lookup order
     // that was absent.
@@ -118,65 +118,64 @@ public final class FragmentLatestEditionsBinding {
     missingId: {
       id = R.id.m_latest_issues_scroll_view;
       NestedScrollView mLatestIssuesScrollView =
-          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (mLatestIssuesScrollView == null) {
         break missingId;
       }
 
       id = R.id.main_issues_card_view;
-      FrameLayout mainIssuesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mainIssuesCardView = ViewBindings.findChildViewById(rootView, id);
       if (mainIssuesCardView == null) {
         break missingId;
       }
 
       id = R.id.main_issues_view;
-      LatestEditionsView mainIssuesView = (LatestEditionsView) ViewBindings.findChildViewById(rootView, id);
+      LatestEditionsView mainIssuesView = ViewBindings.findChildViewById(rootView, id);
       if (mainIssuesView == null) {
         break missingId;
       }
 
       id = R.id.secondary_date_issues_card_view;
-      FrameLayout secondaryDateIssuesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout secondaryDateIssuesCardView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryDateIssuesCardView == null) {
         break missingId;
       }
 
       id = R.id.secondary_date_issues_title;
-      TextView secondaryDateIssuesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondaryDateIssuesTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondaryDateIssuesTitle == null) {
         break missingId;
       }
 
       id = R.id.secondary_date_issues_view;
       LatestEditionsView secondaryDateIssuesView =
-          (LatestEditionsView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (secondaryDateIssuesView == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_card_view;
-      FrameLayout secondaryIssuesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout secondaryIssuesCardView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesCardView == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_title;
-      TextView secondaryIssuesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondaryIssuesTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesTitle == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_view;
       LatestEditionsView secondaryIssuesView =
-          (LatestEditionsView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesView == null) {
         break missingId;
       }
 
-      // The root is passed twice: once as rootView and once, through startPage, as
-      // mIssuesRefreshContainer.
+      // The root is passed twice: once as rootView and once as mIssuesRefreshContainer.
       return new FragmentLatestEditionsBinding((SwipeRefreshLayoutScrollViewWrapper) rootView,
-          startPage, mLatestIssuesScrollView, mainIssuesCardView, mainIssuesView,
+          mIssuesRefreshContainer, mLatestIssuesScrollView, mainIssuesCardView, mainIssuesView,
           secondaryDateIssuesCardView, secondaryDateIssuesTitle, secondaryDateIssuesView,
           secondaryIssuesCardView, secondaryIssuesTitle, secondaryIssuesView);
     }

@@ -122,80 +122,80 @@ public final class MActivityDetailsBinding {
     int id;
     missingId: {
       id = R.id.container_view;
-      ScrollView containerView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView containerView = ViewBindings.findChildViewById(rootView, id);
       if (containerView == null) {
         break missingId;
       }
 
       id = R.id.m_image;
-      ImageView mImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mImage = ViewBindings.findChildViewById(rootView, id);
       if (mImage == null) {
         break missingId;
       }
 
       id = R.id.m_issue_view;
-      LinearLayout mIssueView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mIssueView = ViewBindings.findChildViewById(rootView, id);
       if (mIssueView == null) {
         break missingId;
       }
 
       id = R.id.m_name;
-      TextView mName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mName = ViewBindings.findChildViewById(rootView, id);
       if (mName == null) {
         break missingId;
       }
 
       id = R.id.m_view_detail_busy_view;
-      FrameLayout mViewDetailBusyView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mViewDetailBusyView = ViewBindings.findChildViewById(rootView, id);
       if (mViewDetailBusyView == null) {
         break missingId;
       }
 
       id = R.id.m_view_detail_description_text;
-      TextView mViewDetailDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mViewDetailDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (mViewDetailDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.m_view_detail_purchases_description_text;
       TextView mViewDetailPurchasesDescriptionText =
-          (TextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (mViewDetailPurchasesDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.purchases_card_view;
-      FrameLayout purchasesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout purchasesCardView = ViewBindings.findChildViewById(rootView, id);
       if (purchasesCardView == null) {
         break missingId;
       }
 
       id = R.id.purchases_layout;
-      LinearLayout purchasesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout purchasesLayout = ViewBindings.findChildViewById(rootView, id);
       if (purchasesLayout == null) {
         break missingId;
       }
 
       id = R.id.purchases_title;
-      TextView purchasesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView purchasesTitle = ViewBindings.findChildViewById(rootView, id);
       if (purchasesTitle == null) {
         break missingId;
       }
 
       id = R.id.sign_in_button;
-      Button signInButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button signInButton = ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.sign_in_card_view;
-      FrameLayout signInCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout signInCardView = ViewBindings.findChildViewById(rootView, id);
       if (signInCardView == null) {
         break missingId;
       }
 
       id = R.id.sign_in_title;
-      TextView signInTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView signInTitle = ViewBindings.findChildViewById(rootView, id);
       if (signInTitle == null) {
         break missingId;
       }

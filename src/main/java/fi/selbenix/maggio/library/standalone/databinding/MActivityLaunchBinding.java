@@ -63,13 +63,13 @@ public final class MActivityLaunchBinding {
     int id;
     missingId: {
       id = R.id.launch_activity_connection_error;
-      TextView launchActivityConnectionError = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView launchActivityConnectionError = ViewBindings.findChildViewById(rootView, id);
       if (launchActivityConnectionError == null) {
         break missingId;
       }
 
       id = R.id.launch_activity_progress_bar;
-      ProgressBar launchActivityProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar launchActivityProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (launchActivityProgressBar == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class MActivityLegalInformationBinding {
     int id;
     missingId: {
       id = R.id.legalInformationTextView;
-      TextView legalInformationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView legalInformationTextView = ViewBindings.findChildViewById(rootView, id);
       if (legalInformationTextView == null) {
         break missingId;
       }

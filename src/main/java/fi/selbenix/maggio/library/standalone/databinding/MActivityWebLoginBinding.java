@@ -62,7 +62,7 @@ public final class MActivityWebLoginBinding {
   public static MActivityWebLoginBinding bind(@NonNull View rootView) {
     // With a single required view, the check is inline rather than in a labeled block.
     int id = R.id.login_web_view;
-    WebView loginWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
+    WebView loginWebView = ViewBindings.findChildViewById(rootView, id);
     if (loginWebView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

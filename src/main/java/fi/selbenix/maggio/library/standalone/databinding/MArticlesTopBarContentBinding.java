@@ -92,25 +92,25 @@ public final class MArticlesTopBarContentBinding {
 
       id = R.id.m_articles_top_scroll_bar_back_button;
       // A view under this id that is not an ImageButton fails the cast with ClassCastException.
-      ImageButton mArticlesTopScrollBarBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mArticlesTopScrollBarBackButton = ViewBindings.findChildViewById(rootView, id);
       if (mArticlesTopScrollBarBackButton == null) {
         break missingId;
       }
 
       id = R.id.m_articles_top_scroll_bar_close_button;
-      Button mArticlesTopScrollBarCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button mArticlesTopScrollBarCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (mArticlesTopScrollBarCloseButton == null) {
         break missingId;
       }
 
       id = R.id.m_articles_top_scroll_bar_share_article_button;
-      ImageButton mArticlesTopScrollBarShareArticleButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mArticlesTopScrollBarShareArticleButton = ViewBindings.findChildViewById(rootView, id);
       if (mArticlesTopScrollBarShareArticleButton == null) {
         break missingId;
       }
 
       id = R.id.m_articles_top_scroll_bar_title;
-      TextView mArticlesTopScrollBarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mArticlesTopScrollBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (mArticlesTopScrollBarTitle == null) {
         break missingId;
       }

@@ -117,61 +117,61 @@ public final class MButtonsTabbarContentBinding {
     // reported when several views are missing.
     missingId: {
       id = R.id.m_app_logo;
-      ImageView mAppLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mAppLogo = ViewBindings.findChildViewById(rootView, id);
       if (mAppLogo == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_back_button;
-      ImageButton mAppbarBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mAppbarBackButton = ViewBindings.findChildViewById(rootView, id);
       if (mAppbarBackButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_bookmark_button;
-      ImageButton mAppbarBookmarkButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mAppbarBookmarkButton = ViewBindings.findChildViewById(rootView, id);
       if (mAppbarBookmarkButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_downloads_button;
-      ImageButton mAppbarDownloadsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mAppbarDownloadsButton = ViewBindings.findChildViewById(rootView, id);
       if (mAppbarDownloadsButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_notifications_button;
-      ImageButton mAppbarNotificationsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mAppbarNotificationsButton = ViewBindings.findChildViewById(rootView, id);
       if (mAppbarNotificationsButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_search_button;
-      ImageButton mAppbarSearchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mAppbarSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (mAppbarSearchButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_settings_button;
-      ImageButton mAppbarSettingsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mAppbarSettingsButton = ViewBindings.findChildViewById(rootView, id);
       if (mAppbarSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_share_button;
-      ImageButton mAppbarShareButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mAppbarShareButton = ViewBindings.findChildViewById(rootView, id);
       if (mAppbarShareButton == null) {
         break missingId;
       }
 
       id = R.id.m_appbar_title;
-      TextView mAppbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mAppbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (mAppbarTitle == null) {
         break missingId;
       }
 
       id = R.id.m_centered_app_logo;
-      ImageView mCenteredAppLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mCenteredAppLogo = ViewBindings.findChildViewById(rootView, id);
       if (mCenteredAppLogo == null) {
         break missingId;
       }
@@ -181,7 +181,7 @@ public final class MButtonsTabbarContentBinding {
       LinearLayout mTabbarContent = (LinearLayout) rootView;
 
       id = R.id.m_top_bar_miniplayer_container;
-      LinearLayout mTopBarMiniplayerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mTopBarMiniplayerContainer = ViewBindings.findChildViewById(rootView, id);
       if (mTopBarMiniplayerContainer == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class MCloseableWebviewWithToolbarBinding {
     // The close button is checked first, so if both views are missing its id is the one reported.
     missingId: {
       id = R.id.m_closeable_webview_close_button;
-      Button mCloseableWebviewCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button mCloseableWebviewCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (mCloseableWebviewCloseButton == null) {
         break missingId;
       }
 
       id = R.id.m_closeable_webview_toolbar;
-      Toolbar mCloseableWebviewToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar mCloseableWebviewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mCloseableWebviewToolbar == null) {
         break missingId;
       }

@@ -80,13 +80,13 @@ public final class MCustomActivityLaunchBinding {
     int id;
     missingId: {
       id = R.id.launch_activity_connection_error;
-      TextView launchActivityConnectionError = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView launchActivityConnectionError = ViewBindings.findChildViewById(rootView, id);
       if (launchActivityConnectionError == null) {
         break missingId;
       }
 
       id = R.id.launch_activity_progress_bar;
-      ProgressBar launchActivityProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar launchActivityProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (launchActivityProgressBar == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class MCustomActivityLaunchBinding {
       id = R.id.m_splash_logo_image_view;
       // Must be an AppCompatImageView or a subclass. A plain ImageView under this id fails the
       // cast.
-      AppCompatImageView mSplashLogoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView mSplashLogoImageView = ViewBindings.findChildViewById(rootView, id);
       if (mSplashLogoImageView == null) {
         break missingId;
       }

@@ -101,37 +101,37 @@ public final class MDeleteItemsToolbarBinding {
 
       // Lookups run in field order and stop at the first absent view, so only that id is reported.
       id = R.id.m_toolbar_delete_items_button;
-      Button mToolbarDeleteItemsButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button mToolbarDeleteItemsButton = ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsButton == null) {
         break missingId;
       }
 
       id = R.id.m_toolbar_delete_items_delete_button;
-      Button mToolbarDeleteItemsDeleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button mToolbarDeleteItemsDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.m_toolbar_delete_items_done_button;
-      Button mToolbarDeleteItemsDoneButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button mToolbarDeleteItemsDoneButton = ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsDoneButton == null) {
         break missingId;
       }
 
       id = R.id.m_toolbar_delete_items_edit_active;
-      LinearLayout mToolbarDeleteItemsEditActive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mToolbarDeleteItemsEditActive = ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsEditActive == null) {
         break missingId;
       }
 
       id = R.id.m_toolbar_delete_items_edit_inactive;
-      LinearLayout mToolbarDeleteItemsEditInactive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mToolbarDeleteItemsEditInactive = ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsEditInactive == null) {
         break missingId;
       }
 
       id = R.id.m_toolbar_delete_items_select_all_button;
-      Button mToolbarDeleteItemsSelectAllButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button mToolbarDeleteItemsSelectAllButton = ViewBindings.findChildViewById(rootView, id);
       if (mToolbarDeleteItemsSelectAllButton == null) {
         break missingId;
       }

@@ -68,13 +68,13 @@ public final class MEditionsSectionHeaderBinding {
     missingId: {
       // The first absent child ends the lookups and is the only one named in the exception.
       id = R.id.m_section_indicator;
-      ImageView mSectionIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mSectionIndicator = ViewBindings.findChildViewById(rootView, id);
       if (mSectionIndicator == null) {
         break missingId;
       }
 
       id = R.id.m_section_title;
-      TextView mSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (mSectionTitle == null) {
         break missingId;
       }

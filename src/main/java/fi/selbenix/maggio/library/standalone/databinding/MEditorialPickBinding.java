@@ -68,13 +68,13 @@ public final class MEditorialPickBinding {
     missingId: {
       // Lookups stop at the first absent view, and only that id ends up in the exception.
       id = R.id.m_image;
-      ImageView mImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mImage = ViewBindings.findChildViewById(rootView, id);
       if (mImage == null) {
         break missingId;
       }
 
       id = R.id.m_name;
-      TextView mName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mName = ViewBindings.findChildViewById(rootView, id);
       if (mName == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class MEditorialPicksGroupBinding {
     missingId: {
       // The grid is the only required child, so a missing grid is the only missing-view failure.
       id = R.id.m_editorial_picks_group_grid;
-      GridLayout mEditorialPicksGroupGrid = (GridLayout) ViewBindings.findChildViewById(rootView, id);
+      GridLayout mEditorialPicksGroupGrid = ViewBindings.findChildViewById(rootView, id);
       if (mEditorialPicksGroupGrid == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class MFragmentDownloadedIssuesBinding {
       // Uses the platform id android.R.id.empty rather than a library id; the lookups stop at the
       // first absent view, which alone is reported.
       id = android.R.id.empty;
-      TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.m_card_view_wrapper;
-      FrameLayout mCardViewWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mCardViewWrapper = ViewBindings.findChildViewById(rootView, id);
       if (mCardViewWrapper == null) {
         break missingId;
       }
 
       id = R.id.m_grid;
-      RecyclerView mGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView mGrid = ViewBindings.findChildViewById(rootView, id);
       if (mGrid == null) {
         break missingId;
       }

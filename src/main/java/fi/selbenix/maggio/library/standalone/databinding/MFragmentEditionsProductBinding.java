@@ -75,7 +75,7 @@ public final class MFragmentEditionsProductBinding {
       // Lookups follow field order and stop at the first absent view, so later missing views go
       // unreported until it is present.
       id = R.id.m_empty;
-      TextView mEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mEmpty = ViewBindings.findChildViewById(rootView, id);
       if (mEmpty == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class MFragmentEditionsProductBinding {
       id = R.id.m_issues_refresh_container;
       // The cast assumes this id is a SwipeRefreshLayout; another view type throws
       // ClassCastException, not the missing-view error.
-      SwipeRefreshLayout mIssuesRefreshContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout mIssuesRefreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (mIssuesRefreshContainer == null) {
         break missingId;
       }
 
       id = R.id.m_recycler_view;
-      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class MFragmentIssuesRecyclerGridBinding {
       // Lookups run in field order and stop at the first absent view; only that id appears in the
       // exception.
       id = R.id.m_empty;
-      TextView mEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mEmpty = ViewBindings.findChildViewById(rootView, id);
       if (mEmpty == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class MFragmentIssuesRecyclerGridBinding {
       id = R.id.m_issues_refresh_container;
       // The cast requires a SwipeRefreshLayout under this id; any other view type throws
       // ClassCastException.
-      SwipeRefreshLayout mIssuesRefreshContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout mIssuesRefreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (mIssuesRefreshContainer == null) {
         break missingId;
       }
 
       id = R.id.m_recycler_grid;
-      RecyclerView mRecyclerGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView mRecyclerGrid = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerGrid == null) {
         break missingId;
       }

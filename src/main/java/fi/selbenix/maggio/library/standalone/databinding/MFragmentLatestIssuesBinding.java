@@ -105,13 +105,13 @@ public final class MFragmentLatestIssuesBinding {
       // Lookups run in field order and stop at the first absent view, so only one missing id is
       // reported per call.
       id = R.id.m_latest_issues_scroll_view;
-      NestedScrollView mLatestIssuesScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView mLatestIssuesScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mLatestIssuesScrollView == null) {
         break missingId;
       }
 
       id = R.id.main_issues_card_view;
-      FrameLayout mainIssuesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mainIssuesCardView = ViewBindings.findChildViewById(rootView, id);
       if (mainIssuesCardView == null) {
         break missingId;
       }
@@ -119,25 +119,25 @@ public final class MFragmentLatestIssuesBinding {
       id = R.id.main_issues_view;
       // Both issue views must be LatestIssuesView, and the casts fail with ClassCastException if
       // the layout places another type under these ids.
-      LatestIssuesView mainIssuesView = (LatestIssuesView) ViewBindings.findChildViewById(rootView, id);
+      LatestIssuesView mainIssuesView = ViewBindings.findChildViewById(rootView, id);
       if (mainIssuesView == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_card_view;
-      FrameLayout secondaryIssuesCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout secondaryIssuesCardView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesCardView == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_title;
-      TextView secondaryIssuesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondaryIssuesTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesTitle == null) {
         break missingId;
       }
 
       id = R.id.secondary_issues_view;
-      LatestIssuesView secondaryIssuesView = (LatestIssuesView) ViewBindings.findChildViewById(rootView, id);
+      LatestIssuesView secondaryIssuesView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryIssuesView == null) {
         break missingId;
       }

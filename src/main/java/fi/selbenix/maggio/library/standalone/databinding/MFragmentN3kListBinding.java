@@ -62,27 +62,27 @@ public final class MFragmentN3kListBinding {
         missingId: {
             id = R.id.m_alternate_view_container;
             TouchInterceptorFrameLayout mAlternateViewContainer =
-                    (TouchInterceptorFrameLayout) ViewBindings.findChildViewById(rootView, id);
+                    ViewBindings.findChildViewById(rootView, id);
             if (mAlternateViewContainer == null) {
                 break missingId;
             }
 
             id = R.id.m_n3k_content_scroll_view;
-            NestedScrollView mN3kContentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView mN3kContentScrollView = ViewBindings.findChildViewById(rootView, id);
             if (mN3kContentScrollView == null) {
                 break missingId;
             }
 
             id = R.id.m_n3k_content_view;
             TouchInterceptorFrameLayout mN3kContentView =
-                    (TouchInterceptorFrameLayout) ViewBindings.findChildViewById(rootView, id);
+                    ViewBindings.findChildViewById(rootView, id);
             if (mN3kContentView == null) {
                 break missingId;
             }
 
             id = R.id.m_news_list_refresh_container;
             SwipeRefreshLayout mNewsListRefreshContainer =
-                    (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+                    ViewBindings.findChildViewById(rootView, id);
             if (mNewsListRefreshContainer == null) {
                 break missingId;
             }

@@ -66,7 +66,7 @@ public final class MFragmentPushNotificationSettingsUiBinding {
         // one. Later views are not checked.
         missingId: {
             id = R.id.m_push_notification_settings_close_button;
-            Button mPushNotificationSettingsCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button mPushNotificationSettingsCloseButton = ViewBindings.findChildViewById(rootView, id);
             if (mPushNotificationSettingsCloseButton == null) {
                 break missingId;
             }
@@ -77,19 +77,19 @@ public final class MFragmentPushNotificationSettingsUiBinding {
             // The dark-background step above does no lookup and leaves id unchanged, so it can
             // never be named in the missing-view error.
             id = R.id.push_notifications_ui_master_switch;
-            Switch pushNotificationsUiMasterSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
+            Switch pushNotificationsUiMasterSwitch = ViewBindings.findChildViewById(rootView, id);
             if (pushNotificationsUiMasterSwitch == null) {
                 break missingId;
             }
 
             id = R.id.push_notifications_ui_topics_description;
-            TextView pushNotificationsUiTopicsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView pushNotificationsUiTopicsDescription = ViewBindings.findChildViewById(rootView, id);
             if (pushNotificationsUiTopicsDescription == null) {
                 break missingId;
             }
 
             id = R.id.push_notifications_ui_topics_list;
-            RecyclerView pushNotificationsUiTopicsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView pushNotificationsUiTopicsList = ViewBindings.findChildViewById(rootView, id);
             if (pushNotificationsUiTopicsList == null) {
                 break missingId;
             }

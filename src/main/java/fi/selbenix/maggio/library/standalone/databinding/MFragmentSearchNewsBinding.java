@@ -70,27 +70,27 @@ public final class MFragmentSearchNewsBinding {
         // order: scroll view, content view, refresh container, close button, search view, toolbar.
         missingId: {
             id = R.id.m_n3k_content_scroll_view;
-            NestedScrollView mN3kContentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView mN3kContentScrollView = ViewBindings.findChildViewById(rootView, id);
             if (mN3kContentScrollView == null) {
                 break missingId;
             }
 
             id = R.id.m_n3k_content_view;
             TouchInterceptorFrameLayout mN3kContentView =
-                    (TouchInterceptorFrameLayout) ViewBindings.findChildViewById(rootView, id);
+                    ViewBindings.findChildViewById(rootView, id);
             if (mN3kContentView == null) {
                 break missingId;
             }
 
             id = R.id.m_news_list_refresh_container;
             SwipeRefreshLayout mNewsListRefreshContainer =
-                    (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+                    ViewBindings.findChildViewById(rootView, id);
             if (mNewsListRefreshContainer == null) {
                 break missingId;
             }
 
             id = R.id.m_search_close_button;
-            Button mSearchCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button mSearchCloseButton = ViewBindings.findChildViewById(rootView, id);
             if (mSearchCloseButton == null) {
                 break missingId;
             }
@@ -99,13 +99,13 @@ public final class MFragmentSearchNewsBinding {
             // The cast is to the androidx.appcompat SearchView. A platform
             // android.widget.SearchView in the layout would fail with a ClassCastException instead
             // of the missing-view error.
-            SearchView mSearchNewsSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+            SearchView mSearchNewsSearchView = ViewBindings.findChildViewById(rootView, id);
             if (mSearchNewsSearchView == null) {
                 break missingId;
             }
 
             id = R.id.m_search_toolbar;
-            LinearLayout mSearchToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout mSearchToolbar = ViewBindings.findChildViewById(rootView, id);
             if (mSearchToolbar == null) {
                 break missingId;
             }

@@ -59,25 +59,25 @@ public final class MFragmentSettingsPageBinding {
         // views are not checked.
         missingId: {
             id = R.id.settings_busy_view;
-            FrameLayout settingsBusyView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout settingsBusyView = ViewBindings.findChildViewById(rootView, id);
             if (settingsBusyView == null) {
                 break missingId;
             }
 
             id = R.id.settings_close_button;
-            Button settingsCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button settingsCloseButton = ViewBindings.findChildViewById(rootView, id);
             if (settingsCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.settings_recycler_view;
-            RecyclerView settingsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView settingsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (settingsRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.settings_toolbar;
-            LinearLayout settingsToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout settingsToolbar = ViewBindings.findChildViewById(rootView, id);
             if (settingsToolbar == null) {
                 break missingId;
             }

@@ -43,7 +43,7 @@ public final class MFragmentSpringboardTabsBinding {
         // Only one view is required, so a failure here always names m_springboard_grid.
         missingId: {
             id = R.id.m_springboard_grid;
-            RecyclerView mSpringboardGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView mSpringboardGrid = ViewBindings.findChildViewById(rootView, id);
             if (mSpringboardGrid == null) {
                 break missingId;
             }

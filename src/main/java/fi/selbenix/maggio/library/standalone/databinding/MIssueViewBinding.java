@@ -67,19 +67,19 @@ public final class MIssueViewBinding {
         // order: image, loading progress, name, progress, progress text, overlay.
         missingId: {
             id = R.id.m_image;
-            ImageView mImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView mImage = ViewBindings.findChildViewById(rootView, id);
             if (mImage == null) {
                 break missingId;
             }
 
             id = R.id.m_issue_loading_progress;
-            FrameLayout mIssueLoadingProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout mIssueLoadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (mIssueLoadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.m_name;
-            TextView mName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView mName = ViewBindings.findChildViewById(rootView, id);
             if (mName == null) {
                 break missingId;
             }
@@ -87,19 +87,19 @@ public final class MIssueViewBinding {
             id = R.id.m_progress;
             // The cast is to the androidx ContentLoadingProgressBar. A plain ProgressBar under
             // this ID fails with a ClassCastException.
-            ContentLoadingProgressBar mProgress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ContentLoadingProgressBar mProgress = ViewBindings.findChildViewById(rootView, id);
             if (mProgress == null) {
                 break missingId;
             }
 
             id = R.id.m_progress_text;
-            TextView mProgressText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView mProgressText = ViewBindings.findChildViewById(rootView, id);
             if (mProgressText == null) {
                 break missingId;
             }
 
             id = R.id.m_selected_issue_overlay;
-            LinearLayout mSelectedIssueOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout mSelectedIssueOverlay = ViewBindings.findChildViewById(rootView, id);
             if (mSelectedIssueOverlay == null) {
                 break missingId;
             }

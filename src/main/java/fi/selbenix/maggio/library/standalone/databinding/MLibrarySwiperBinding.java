@@ -61,25 +61,25 @@ public final class MLibrarySwiperBinding {
         // this order: appbar, app logo, sliding tabs, viewpager.
         missingId: {
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.m_app_logo;
-            ImageView mAppLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView mAppLogo = ViewBindings.findChildViewById(rootView, id);
             if (mAppLogo == null) {
                 break missingId;
             }
 
             id = R.id.m_sliding_tabs;
-            SlidingTabLayout mSlidingTabs = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
+            SlidingTabLayout mSlidingTabs = ViewBindings.findChildViewById(rootView, id);
             if (mSlidingTabs == null) {
                 break missingId;
             }
 
             id = R.id.m_viewpager;
-            CustomViewPager mViewpager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
+            CustomViewPager mViewpager = ViewBindings.findChildViewById(rootView, id);
             if (mViewpager == null) {
                 break missingId;
             }

@@ -74,13 +74,13 @@ public final class MLibrarySwiperButtonsBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.m_sliding_tabs;
-      SlidingTabLayout mSlidingTabs = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
+      SlidingTabLayout mSlidingTabs = ViewBindings.findChildViewById(rootView, id);
       if (mSlidingTabs == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class MLibrarySwiperButtonsBinding {
       MButtonsTabbarContentBinding binding_mTabbarContent = MButtonsTabbarContentBinding.bind(mTabbarContent);
 
       id = R.id.m_viewpager;
-      CustomViewPager mViewpager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
+      CustomViewPager mViewpager = ViewBindings.findChildViewById(rootView, id);
       if (mViewpager == null) {
         break missingId;
       }

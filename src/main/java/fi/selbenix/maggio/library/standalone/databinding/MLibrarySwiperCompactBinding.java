@@ -99,7 +99,7 @@ public final class MLibrarySwiperCompactBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class MLibrarySwiperCompactBinding {
       id = R.id.m_tab_title_image_view;
       // A view with the right ID but another type throws ClassCastException here, not the
       // missing-view error.
-      ImageView mTabTitleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mTabTitleImageView = ViewBindings.findChildViewById(rootView, id);
       if (mTabTitleImageView == null) {
         break missingId;
       }
 
       id = R.id.m_tab_title_view;
-      TextView mTabTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mTabTitleView = ViewBindings.findChildViewById(rootView, id);
       if (mTabTitleView == null) {
         break missingId;
       }
@@ -123,25 +123,25 @@ public final class MLibrarySwiperCompactBinding {
       MenuTabNavigator mTabsMenuDrawer = (MenuTabNavigator) rootView;
 
       id = R.id.m_tabs_menu_toolbar;
-      Toolbar mTabsMenuToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar mTabsMenuToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mTabsMenuToolbar == null) {
         break missingId;
       }
 
       id = R.id.m_tabs_toc_button;
-      ImageButton mTabsTocButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton mTabsTocButton = ViewBindings.findChildViewById(rootView, id);
       if (mTabsTocButton == null) {
         break missingId;
       }
 
       id = R.id.m_tabs_toc_list_view;
-      RecyclerView mTabsTocListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView mTabsTocListView = ViewBindings.findChildViewById(rootView, id);
       if (mTabsTocListView == null) {
         break missingId;
       }
 
       id = R.id.m_viewpager;
-      CustomViewPager mViewpager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
+      CustomViewPager mViewpager = ViewBindings.findChildViewById(rootView, id);
       if (mViewpager == null) {
         break missingId;
       }

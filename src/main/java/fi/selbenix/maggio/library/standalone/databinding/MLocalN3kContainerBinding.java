@@ -90,13 +90,13 @@ public final class MLocalN3kContainerBinding {
       MLocalNewsToolbarBinding binding_localNewsToolbar = MLocalNewsToolbarBinding.bind(localNewsToolbar);
 
       id = R.id.m_local_news_content;
-      FrameLayout mLocalNewsContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mLocalNewsContent = ViewBindings.findChildViewById(rootView, id);
       if (mLocalNewsContent == null) {
         break missingId;
       }
 
       id = R.id.m_n3k_content_scroll_view;
-      NestedScrollView mN3kContentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView mN3kContentScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mN3kContentScrollView == null) {
         break missingId;
       }
@@ -104,14 +104,14 @@ public final class MLocalN3kContainerBinding {
       id = R.id.m_n3k_content_view;
       // A view found under this ID that is not a TouchInterceptorFrameLayout throws
       // ClassCastException, not the missing-view error.
-      TouchInterceptorFrameLayout mN3kContentView = (TouchInterceptorFrameLayout) ViewBindings.findChildViewById(rootView,
+      TouchInterceptorFrameLayout mN3kContentView = ViewBindings.findChildViewById(rootView,
           id);
       if (mN3kContentView == null) {
         break missingId;
       }
 
       id = R.id.m_news_list_refresh_container;
-      SwipeRefreshLayout mNewsListRefreshContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView,
+      SwipeRefreshLayout mNewsListRefreshContainer = ViewBindings.findChildViewById(rootView,
           id);
       if (mNewsListRefreshContainer == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class MLocalNewsToolbarBinding {
       RelativeLayout mArticlesTopBarContainer = (RelativeLayout) rootView;
 
       id = R.id.m_local_news_edit_button;
-      Button mLocalNewsEditButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button mLocalNewsEditButton = ViewBindings.findChildViewById(rootView, id);
       if (mLocalNewsEditButton == null) {
         break missingId;
       }
 
       id = R.id.m_local_news_title;
-      TextView mLocalNewsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mLocalNewsTitle = ViewBindings.findChildViewById(rootView, id);
       if (mLocalNewsTitle == null) {
         break missingId;
       }

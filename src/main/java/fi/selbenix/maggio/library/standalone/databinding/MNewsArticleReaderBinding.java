@@ -79,25 +79,25 @@ public final class MNewsArticleReaderBinding {
       id = R.id.loadContentFromLinkIndicator;
       // A view under this ID that is not a FrameLayout throws ClassCastException rather than the
       // missing-view error.
-      FrameLayout loadContentFromLinkIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout loadContentFromLinkIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadContentFromLinkIndicator == null) {
         break missingId;
       }
 
       id = R.id.m_article_container;
-      FrameLayout mArticleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mArticleContainer = ViewBindings.findChildViewById(rootView, id);
       if (mArticleContainer == null) {
         break missingId;
       }
 
       id = R.id.m_overlay_container;
-      FrameLayout mOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (mOverlayContainer == null) {
         break missingId;
       }
 
       id = R.id.m_paymeter_container;
-      FrameLayout mPaymeterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mPaymeterContainer = ViewBindings.findChildViewById(rootView, id);
       if (mPaymeterContainer == null) {
         break missingId;
       }

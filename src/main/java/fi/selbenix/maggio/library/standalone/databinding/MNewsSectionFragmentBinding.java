@@ -62,7 +62,7 @@ public final class MNewsSectionFragmentBinding {
     int id;
     missingId: {
       id = R.id.m_n3k_fragment_container;
-      FrameLayout mN3kFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mN3kFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (mN3kFragmentContainer == null) {
         break missingId;
       }

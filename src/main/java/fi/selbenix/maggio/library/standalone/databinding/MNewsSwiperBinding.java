@@ -85,19 +85,19 @@ public final class MNewsSwiperBinding {
     // NullPointerException naming it.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.loadContentFromLinkIndicator;
-      FrameLayout loadContentFromLinkIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout loadContentFromLinkIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadContentFromLinkIndicator == null) {
         break missingId;
       }
 
       id = R.id.m_articles_swiperview_container;
-      FrameLayout mArticlesSwiperviewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mArticlesSwiperviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (mArticlesSwiperviewContainer == null) {
         break missingId;
       }
@@ -105,20 +105,20 @@ public final class MNewsSwiperBinding {
       id = R.id.m_articles_toolbar_scrollindicator;
       // A view with this ID that is not a ToolbarScrollIndicator throws ClassCastException, not
       // the missing-view error.
-      ToolbarScrollIndicator mArticlesToolbarScrollindicator = (ToolbarScrollIndicator) ViewBindings.findChildViewById(rootView,
+      ToolbarScrollIndicator mArticlesToolbarScrollindicator = ViewBindings.findChildViewById(rootView,
           id);
       if (mArticlesToolbarScrollindicator == null) {
         break missingId;
       }
 
       id = R.id.m_overlay_container;
-      FrameLayout mOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (mOverlayContainer == null) {
         break missingId;
       }
 
       id = R.id.m_top_bar_container;
-      FrameLayout mTopBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mTopBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (mTopBarContainer == null) {
         break missingId;
       }

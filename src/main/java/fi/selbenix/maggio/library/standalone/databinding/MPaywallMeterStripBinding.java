@@ -90,12 +90,12 @@ public final class MPaywallMeterStripBinding {
             // ClassCastException here, before the button and text lookups run.
             LinearLayout mPaywallMeterStrip = (LinearLayout) rootView;
 
-            Button mPaywallMeterStripButton = (Button) ViewBindings.findChildViewById(rootView, id = R.id.m_paywall_meter_strip_button);
+            Button mPaywallMeterStripButton = ViewBindings.findChildViewById(rootView, id = R.id.m_paywall_meter_strip_button);
             if (mPaywallMeterStripButton == null) {
                 break missingId;
             }
 
-            TextView mPaywallMeterStripText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_paywall_meter_strip_text);
+            TextView mPaywallMeterStripText = ViewBindings.findChildViewById(rootView, id = R.id.m_paywall_meter_strip_text);
             if (mPaywallMeterStripText == null) {
                 break missingId;
             }

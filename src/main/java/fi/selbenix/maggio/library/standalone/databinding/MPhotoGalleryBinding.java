@@ -85,22 +85,22 @@ public final class MPhotoGalleryBinding {
         missingId: {
             // A view found under this id with another type throws ClassCastException, not the
             // missing-view exception.
-            Button mPhotoGalleryCloseButton = (Button) ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_close_button);
+            Button mPhotoGalleryCloseButton = ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_close_button);
             if (mPhotoGalleryCloseButton == null) {
                 break missingId;
             }
 
-            TextView mPhotoGalleryCountIndicator = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_count_indicator);
+            TextView mPhotoGalleryCountIndicator = ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_count_indicator);
             if (mPhotoGalleryCountIndicator == null) {
                 break missingId;
             }
 
-            Toolbar mPhotoGalleryToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_toolbar);
+            Toolbar mPhotoGalleryToolbar = ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_toolbar);
             if (mPhotoGalleryToolbar == null) {
                 break missingId;
             }
 
-            CustomViewPager mPhotoGalleryViewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_view_pager);
+            CustomViewPager mPhotoGalleryViewPager = ViewBindings.findChildViewById(rootView, id = R.id.m_photo_gallery_view_pager);
             if (mPhotoGalleryViewPager == null) {
                 break missingId;
             }

@@ -80,17 +80,17 @@ public final class MPhotoGalleryItemBinding {
         missingId: {
             // A view found under this id with another type throws ClassCastException, not the
             // missing-view exception.
-            PhotoView mGalleryPhoto = (PhotoView) ViewBindings.findChildViewById(rootView, id = R.id.m_gallery_photo);
+            PhotoView mGalleryPhoto = ViewBindings.findChildViewById(rootView, id = R.id.m_gallery_photo);
             if (mGalleryPhoto == null) {
                 break missingId;
             }
 
-            TextView mGalleryPhotoCaption = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_gallery_photo_caption);
+            TextView mGalleryPhotoCaption = ViewBindings.findChildViewById(rootView, id = R.id.m_gallery_photo_caption);
             if (mGalleryPhotoCaption == null) {
                 break missingId;
             }
 
-            FrameLayout mGalleryPhotoCaptionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id = R.id.m_gallery_photo_caption_container);
+            FrameLayout mGalleryPhotoCaptionContainer = ViewBindings.findChildViewById(rootView, id = R.id.m_gallery_photo_caption_container);
             if (mGalleryPhotoCaptionContainer == null) {
                 break missingId;
             }

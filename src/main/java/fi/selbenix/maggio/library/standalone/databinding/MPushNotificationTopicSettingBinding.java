@@ -72,13 +72,13 @@ public final class MPushNotificationTopicSettingBinding {
         // If both views are absent, only the description id is reported, because the switch is
         // never searched.
         missingId: {
-            TextView pushNotificationTopicDescription = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.push_notification_topic_description);
+            TextView pushNotificationTopicDescription = ViewBindings.findChildViewById(rootView, id = R.id.push_notification_topic_description);
             if (pushNotificationTopicDescription == null) {
                 break missingId;
             }
 
             // Any view under this id that is not a Switch throws ClassCastException.
-            Switch pushNotificationTopicSwitch = (Switch) ViewBindings.findChildViewById(rootView, id = R.id.push_notification_topic_switch);
+            Switch pushNotificationTopicSwitch = ViewBindings.findChildViewById(rootView, id = R.id.push_notification_topic_switch);
             if (pushNotificationTopicSwitch == null) {
                 break missingId;
             }

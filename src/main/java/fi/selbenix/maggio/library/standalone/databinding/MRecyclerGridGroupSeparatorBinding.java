@@ -64,7 +64,7 @@ public final class MRecyclerGridGroupSeparatorBinding {
         int id;
         // There is a single lookup, so a failure always names m_group_separator_text.
         missingId: {
-            TextView mGroupSeparatorText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_group_separator_text);
+            TextView mGroupSeparatorText = ViewBindings.findChildViewById(rootView, id = R.id.m_group_separator_text);
             if (mGroupSeparatorText == null) {
                 break missingId;
             }

@@ -108,37 +108,37 @@ public final class MRecyclerGridItemIssueBinding {
 
             // A view found under an id with another type throws ClassCastException, not the
             // missing-view exception.
-            ImageView mImage = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.m_image);
+            ImageView mImage = ViewBindings.findChildViewById(rootView, id = R.id.m_image);
             if (mImage == null) {
                 break missingId;
             }
 
-            RelativeLayout mInfoArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = R.id.m_info_area);
+            RelativeLayout mInfoArea = ViewBindings.findChildViewById(rootView, id = R.id.m_info_area);
             if (mInfoArea == null) {
                 break missingId;
             }
 
-            FrameLayout mIssueLoadingProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id = R.id.m_issue_loading_progress);
+            FrameLayout mIssueLoadingProgress = ViewBindings.findChildViewById(rootView, id = R.id.m_issue_loading_progress);
             if (mIssueLoadingProgress == null) {
                 break missingId;
             }
 
-            TextView mName = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_name);
+            TextView mName = ViewBindings.findChildViewById(rootView, id = R.id.m_name);
             if (mName == null) {
                 break missingId;
             }
 
-            ContentLoadingProgressBar mProgress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id = R.id.m_progress);
+            ContentLoadingProgressBar mProgress = ViewBindings.findChildViewById(rootView, id = R.id.m_progress);
             if (mProgress == null) {
                 break missingId;
             }
 
-            TextView mProgressText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.m_progress_text);
+            TextView mProgressText = ViewBindings.findChildViewById(rootView, id = R.id.m_progress_text);
             if (mProgressText == null) {
                 break missingId;
             }
 
-            LinearLayout mSelectedIssueOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id = R.id.m_selected_issue_overlay);
+            LinearLayout mSelectedIssueOverlay = ViewBindings.findChildViewById(rootView, id = R.id.m_selected_issue_overlay);
             if (mSelectedIssueOverlay == null) {
                 break missingId;
             }

@@ -58,7 +58,7 @@ public final class MSpringboardGroupSeparatorBinding {
     int id;
     missingId: {
       id = R.id.m_group_separator_text;
-      TextView mGroupSeparatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mGroupSeparatorText = ViewBindings.findChildViewById(rootView, id);
       if (mGroupSeparatorText == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class MTabEntryBinding {
     int id;
     missingId: {
       id = R.id.m_tab_entry_title_label;
-      TextView mTabEntryTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mTabEntryTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (mTabEntryTitleLabel == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class MTocEntryBinding {
     // m_toc_entry_page_number_label.
     missingId: {
       id = R.id.m_toc_entry_page_number_label;
-      TextView mTocEntryPageNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mTocEntryPageNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (mTocEntryPageNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.m_toc_entry_title_label;
-      TextView mTocEntryTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mTocEntryTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (mTocEntryTitleLabel == null) {
         break missingId;
       }

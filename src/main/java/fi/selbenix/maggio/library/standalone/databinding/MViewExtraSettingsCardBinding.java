@@ -72,19 +72,19 @@ public final class MViewExtraSettingsCardBinding {
       id = R.id.extra_settings_button_container;
       // A view with this id but of another type causes ClassCastException here rather than the
       // missing-view exception.
-      LinearLayout extraSettingsButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout extraSettingsButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (extraSettingsButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.extra_settings_title;
-      TextView extraSettingsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView extraSettingsTitle = ViewBindings.findChildViewById(rootView, id);
       if (extraSettingsTitle == null) {
         break missingId;
       }
 
       id = R.id.m_extra_settings_card_view_container;
-      LinearLayout mExtraSettingsCardViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mExtraSettingsCardViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (mExtraSettingsCardViewContainer == null) {
         break missingId;
       }

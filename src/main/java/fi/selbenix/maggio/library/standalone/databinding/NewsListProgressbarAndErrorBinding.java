@@ -65,13 +65,13 @@ public final class NewsListProgressbarAndErrorBinding {
     // message names m_news_loading_failed.
     missingId: {
       id = R.id.m_news_loading_failed;
-      TextView mNewsLoadingFailed = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mNewsLoadingFailed = ViewBindings.findChildViewById(rootView, id);
       if (mNewsLoadingFailed == null) {
         break missingId;
       }
 
       id = R.id.m_news_progressbar;
-      ProgressBar mNewsProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar mNewsProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (mNewsProgressbar == null) {
         break missingId;
       }

@@ -71,13 +71,13 @@ public final class SettingsItemToggleBinding {
     // later views are not looked up and only its id is reported.
     missingId: {
       id = R.id.settings_item_toggle_description;
-      TextView settingsItemToggleDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView settingsItemToggleDescription = ViewBindings.findChildViewById(rootView, id);
       if (settingsItemToggleDescription == null) {
         break missingId;
       }
 
       id = R.id.settings_item_toggle_title;
-      TextView settingsItemToggleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView settingsItemToggleTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingsItemToggleTitle == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class SettingsItemToggleBinding {
       id = R.id.settings_item_toggle_toggle;
       // A view with this id that is not a MultiToggle gives ClassCastException, not the
       // missing-view exception.
-      MultiToggle settingsItemToggleToggle = (MultiToggle) ViewBindings.findChildViewById(rootView, id);
+      MultiToggle settingsItemToggleToggle = ViewBindings.findChildViewById(rootView, id);
       if (settingsItemToggleToggle == null) {
         break missingId;
       }

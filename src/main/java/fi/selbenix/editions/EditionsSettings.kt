@@ -13,7 +13,7 @@ object EditionsSettings {
 
     /**
      * The base URL of the distribution service, with no trailing slash. It takes the place of the
-     * host in DistributionServiceProviderKt's endpoint template.
+     * host in DistributionServiceDefaults' endpoint template.
      */
     @Volatile
     var distributionBaseUrl: String = "http://127.0.0.1"

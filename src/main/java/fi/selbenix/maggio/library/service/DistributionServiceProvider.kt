@@ -20,7 +20,7 @@ class DistributionServiceProvider(
     private val storageLocationProvider: () -> StorageOption,
 ) : IDistributionServiceProvider {
     override fun newContentService(): DistributionServiceHelper =
-        newService(DistributionServiceProviderKt.DEFAULT_VERSION_PREFIX)
+        newService(DistributionServiceDefaults.DEFAULT_VERSION_PREFIX)
 
     override fun newPublicService(versionPrefix: String): DistributionServiceHelper =
         newService(versionPrefix)
@@ -29,7 +29,7 @@ class DistributionServiceProvider(
      * For example, "v4/" gives "<server>/dist/v4/".
      */
     private fun newService(versionPrefix: String): DistributionServiceHelper {
-        val endpoint = String.format(DistributionServiceProviderKt.DEFAULT_CONTENT_ENDPOINT_TEMPLATE, versionPrefix)
+        val endpoint = String.format(DistributionServiceDefaults.DEFAULT_CONTENT_ENDPOINT_TEMPLATE, versionPrefix)
         return DistributionServiceHelper(
             EditionsSettings.distributionBaseUrl + URI(endpoint).rawPath,
             downloadQueue,

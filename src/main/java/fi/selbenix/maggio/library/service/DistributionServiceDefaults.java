@@ -3,7 +3,7 @@ package fi.selbenix.maggio.library.service;
 /**
  * Distribution service defaults. The template holds one %s slot for String.format.
  */
-public final class DistributionServiceProviderKt {
+public final class DistributionServiceDefaults {
 
     /**
      * Default version prefix for dist endpoint.

@@ -1,6 +1,6 @@
 package fi.selbenix.common.appconfig
 
 /**
- * The alert block of the app config. Nothing reads its fields yet.
+ * The alert block of the app config. Nothing reads its fields.
  */
 class AlertDescription

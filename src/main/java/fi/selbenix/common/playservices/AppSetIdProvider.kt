@@ -2,7 +2,6 @@ package fi.selbenix.common.playservices
 
 import android.content.Context
 import com.google.android.gms.appset.AppSet
-import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.TaskExecutors
 import fi.selbenix.common.rx.UiScheduler
 import io.reactivex.Single
@@ -20,10 +19,9 @@ object AppSetIdProvider {
         return Single.create<AppSetInfo> { emitter ->
             val api = AppSet.getClient(context)
             val result = api.appSetIdInfo
-            val onSuccess: (AppSetIdInfo) -> Unit = { info ->
+            result.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { info ->
                 emitter.onSuccess(AppSetInfo(info.id, info.scope))
             }
-            result.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess)
             // A failed task still completes with success, carrying an empty id instead of an
             // error.
             result.addOnFailureListener(TaskExecutors.MAIN_THREAD) {

@@ -12,6 +12,7 @@ import fi.selbenix.common.appconfig.RemoteReporting;
 import fi.selbenix.common.appconfig.RemoteReportingKt;
 import fi.selbenix.common.utils.ErrorReporting;
 import fi.selbenix.common.utils.RichieErrorReporting;
+import fi.selbenix.maggio.library.standalone.BuildConfig;
 import fi.selbenix.maggio.library.standalone.R;
 
 import io.sentry.Sentry;
@@ -160,7 +161,7 @@ public class Librarian {
             Sentry.getCurrentHub().withScope((scope) -> {
                 // Events are grouped by message plus a fixed second part. Changing that constant
                 // starts new groups for every message.
-                Sentry.setFingerprint(new ArrayList<>(Arrays.asList(message, "202306.42")));
+                Sentry.setFingerprint(new ArrayList<>(Arrays.asList(message, BuildConfig.VERSION_NAME)));
                 // Extra context is attached only when both the name and the value are non-null.
                 if (contextName != null && additionalContext != null) {
                     scope.setContexts(contextName, additionalContext);

@@ -151,9 +151,8 @@ internal class CatalogDatabase(
 
         // Filters are ANDed. With none, the plain union is ordered directly.
         val query = if (filters.isNotEmpty()) {
-            val f = filters.joinToString(" AND ")
             "SELECT * FROM ($issues) " +
-                    " WHERE $f"
+                    " WHERE ${filters.joinToString(" AND ")}"
         } else {
             issues
         } + " ORDER BY published_at DESC"

@@ -89,7 +89,7 @@ public class AssetPackRequest(
             if (!assetsDir.exists()) {
                 if (!assetsDir.mkdirs()) {
                     callbackQueue.post {
-                        completion?.invoke(null, false)
+                        completion(null, false)
                     }
                     return@execute
                 }

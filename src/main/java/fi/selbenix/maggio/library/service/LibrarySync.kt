@@ -131,9 +131,8 @@ class LibrarySync(
                     }
                 }
             }
-            val c: Cancelable = distributionServiceProvider.newContentService()
-                .performGetIssuesAnonymousRequest(callback)
-            currentRequests.add(c)
+            currentRequests.add(distributionServiceProvider.newContentService()
+                .performGetIssuesAnonymousRequest(callback))
         }
     }
 

@@ -44,7 +44,7 @@ class WebFragment : Fragment(), TabConfigEquality, ScrollableFragment, LoginStat
     internal val mediaUploadHelper: WebViewMediaUploadHelper = WebViewMediaUploadHelper(this)
 
     private fun decorateUrlIfNeeded(url: String): String {
-        val token = (Provider.INSTANCE.loginStateProvider.get() as? LoginStateProvider)
+        val token = Provider.INSTANCE.loginStateProvider.get()
             ?.getCurrentToken()
             ?.takeUnless { urlContentTokenFragmentKey == null }
         return if (token == null) {

@@ -53,8 +53,7 @@ public class IssueXMLParser
 	{
 		try
 		{
-			Issue issue = parsePrivate(inputStream);
-			return issue;
+			return parsePrivate(inputStream);
 		}
 		catch (Exception e)
 		{

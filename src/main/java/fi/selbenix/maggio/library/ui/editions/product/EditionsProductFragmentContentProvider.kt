@@ -60,10 +60,10 @@ class EditionsProductFragmentContentProvider constructor(
 
         // The first edition in provider order becomes the latest edition, and only the rest are
         // grouped.
-        val state = editionsInternal.first()
+        val latestEdition = editionsInternal.first()
         val grouped = groupEditions(editionsInternal.drop(1))
         return EditionsProductModel(
-            latestEdition = state,
+            latestEdition = latestEdition,
             editionSections = grouped,
         )
     }

@@ -50,8 +50,6 @@ class LibraryStartTest {
         EditionsSettings.distributionBaseUrl = server.url
     }
 
-
-
     private fun launch(): LaunchActivity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 
     private fun openedLibrary(): LibraryActivity {

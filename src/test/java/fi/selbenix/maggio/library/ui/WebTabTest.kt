@@ -60,8 +60,6 @@ class WebTabTest {
         AssetPackHolder.assetPack = null
     }
 
-
-
     @Test
     fun thePageCarriesTheLoginTokenAndReloadsWhenTheLoginChanges() {
         val signIn = (application as StandaloneApplication).app.signIn
